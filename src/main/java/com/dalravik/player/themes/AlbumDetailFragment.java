@@ -1,0 +1,122 @@
+package com.dalravik.player.themes;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalravik.player.themes.adapters.SongListAdapter;
+import com.dalravik.player.themes.model.SongEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the songs of one album, or of the artist of that album, depending on the type argument.
+ */
+public class AlbumDetailFragment extends Fragment{
+	
+	LinearLayout playAllButton;
+	TextView albumNameView;
+	ListView songListView;
+	ImageView albumArtView;
+	Long albumId;
+	String type;
+	SongListAdapter songAdapter;
+	ArrayList<SongEntry> albumSongs = new ArrayList<SongEntry>();
+	ArrayList<SongEntry> songs = new ArrayList<SongEntry>(); 
+	
+   @SuppressLint("NewApi")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.album_layout, container, false);
+        
+        playAllButton = (LinearLayout) view.findViewById(R.id.btnPlayall);
+        albumNameView=(TextView) view.findViewById(R.id.albumname);
+        songListView = (ListView) view.findViewById(R.id.song_list);
+        albumArtView = (ImageView) view.findViewById(R.id.albumimage);
+        MainActivity.searchButton.setVisibility(View.VISIBLE);
+        MainActivity.actionLayout.setVisibility(View.GONE);
+		MainActivity.searchText.setVisibility(View.GONE);
+        MainActivity.titleText.setVisibility(View.VISIBLE);
+        try {        	
+           	MainActivity.headerBar.setVisibility(View.VISIBLE);
+	       	Bundle bundel = b();
+	       	// A missing key yields 0 and an empty match, so get(0) below throws and the screen
+	       	// stays blank.
+	       	albumId = bundel.getLong("album_id");
+	       	type = bundel.getString("type");
+	       	
+	       	// Collects the album's songs first so the art and names below come from its first
+	       	// track.
+	       	for (SongEntry s : (ArrayList<SongEntry>) GlobalApplication.allSongs)
+	       	{
+	       		if (s.getAlbumId().equals(albumId))
+	       		{
+	       			albumSongs.add(s);
+	       		}
+	       	}
+	       	
+	       	albumArtView.setImageURI(albumSongs.get(0).getAlbumArtUri());
+	       	// If the URI could not be loaded the view has no drawable, so the launcher icon is
+	       	// shown instead.
+	       	if (albumArtView.getDrawable() == null) {
+	       		albumArtView.setImageResource(R.drawable.ic_launcher);
+	       	}
+	       	
+	       	// When the type is neither "album" nor "artist", songs stays empty and the list shows
+	       	// nothing.
+	       	if(type.equalsIgnoreCase("album"))
+			{
+			MainActivity.titleText.setText("Album");
+			albumNameView.setText(albumSongs.get(0).getAlbum());
+			for (SongEntry s : (ArrayList<SongEntry>) GlobalApplication.allSongs)
+	       	{
+	       		if (s.getAlbumId().equals(albumId))
+	       		{
+	       			songs.add(s);
+	       		}
+	       	}
+			
+			}
+			else if(type.equalsIgnoreCase("artist"))
+			{
+				MainActivity.titleText.setText("Artist");
+				albumNameView.setText(albumSongs.get(0).getArtist());
+				// Artist mode matches on the first track's artist name, so it covers every album
+				// by that artist.
+				for (SongEntry s : (ArrayList<SongEntry>) GlobalApplication.allSongs)
+		       	{
+		       		// Exact, case-sensitive match; a song with a null artist throws and aborts the
+		       		// loop.
+		       		if (s.getArtist().equals(albumSongs.get(0).getArtist()))
+		       		{
+		       			songs.add(s);
+		       		}
+		       	}
+				
+			}
+	       	
+	       	// The adapter gets a new, detached fragment instead of this one.
+	       	songAdapter = new SongListAdapter(c(), R.layout.song_row, songs, "all", new AlbumDetailFragment());
+	       	songListView.setAdapter(songAdapter);
+			MainActivity.menuButton.setOnClickListener(new AlbumSongMenuOpenListener(this));
+			playAllButton.setOnClickListener(new PlayAllListener(this));
+			MainActivity.searchButton.setOnClickListener(new AlbumSearchListener(this));
+			// A new watcher is added every time the view is created, while older ones stay
+			// attached to the shared search field.
+			MainActivity.searchText.addTextChangedListener(new AlbumSearchWatcher(this));
+			 	        
+        }      
+        catch(Exception e){        	
+        	       	
+        }
+        
+        return view;
+    }
+}

@@ -1,0 +1,68 @@
+package com.dalravik.player.themes;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalravik.player.themes.model.SongEntry;
+
+/**
+ * Opens the songs belonging to the tapped album or artist.
+ */
+class AlbumItemClickListener implements AdapterView.OnItemClickListener {
+	final AlbumsFragment outer;
+
+	AlbumItemClickListener(AlbumsFragment outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View child, int position,
+			long id) {
+		try {
+			// Keeps the list type in a global so later screens know where they were opened from.
+			AppConstants.artistTag = outer.type;
+			MainActivity.hideKeyboard();
+			// Non-song lists open the album detail screen with the type; song lists open the album
+			// songs screen with only the album id.
+			if(!outer.type.equals("song"))
+			{
+				AlbumDetailFragment albumDetail = new AlbumDetailFragment();
+				Bundle bundle = new Bundle();
+				bundle.putString("type", outer.type);
+				// The position indexes items directly, so items must be in the same order as the
+				// adapter.
+				bundle.putLong("album_id",((SongEntry) outer.items.get(position)).getAlbumId());
+				albumDetail.b(bundle);				
+				FragmentTransaction albums = outer.e().a();
+				int currentOrientation = outer.d()
+						.getConfiguration().orientation;
+				albums.a(R.id.fragment, albumDetail);
+				// As in the other menus, Back history is recorded only in portrait.
+				if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
+					albums.a((String) null);
+				}
+				albums.a();
+			}
+			else
+			{
+				AlbumSongsFragment albumDetail = new AlbumSongsFragment();
+				Bundle bundle = new Bundle();
+				bundle.putLong("album_id",((SongEntry) outer.items.get(position)).getAlbumId());
+				albumDetail.b(bundle);				
+				FragmentTransaction albums = outer.e().a();
+				int currentOrientation = outer.d()
+						.getConfiguration().orientation;
+				albums.a(R.id.fragment, albumDetail);
+				if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
+					albums.a((String) null);
+				}
+				albums.a();
+			}
+		} 
+		catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.dalravik.player.themes;
+
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.PopupMenu;
+
+/**
+ * Opens the song menu as a popup anchored to the tapped button.
+ */
+class AlbumMenuClickListener implements OnClickListener {
+	final AlbumSongsFragment fragment;
+	AlbumMenuClickListener(AlbumSongsFragment arg1) {this.fragment = arg1;}
+	
+	@Override
+	public void onClick(View v) {
+		try
+    	{
+        PopupMenu popup = new PopupMenu(fragment.c(), v);
+        MenuInflater inflater = popup.getMenuInflater();
+        inflater.inflate(R.menu.songmenu, popup.getMenu());
+        popup.show();
+        // Set after show(); it still applies because the menu is only clicked later.
+        popup.setOnMenuItemClickListener(new AlbumMenuItemClickListener(this));
+    	}catch(Exception e){}
+		
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.dalravik.player.themes;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.MenuItem;
+import android.widget.PopupMenu.OnMenuItemClickListener;
+
+/**
+ * Handles the song menu entries by matching their visible title text.
+ */
+class AlbumMenuItemClickListener implements OnMenuItemClickListener {
+	final AlbumMenuClickListener fragment;
+	AlbumMenuItemClickListener(AlbumMenuClickListener arg1) {this.fragment = arg1;}
+	@SuppressWarnings({ "deprecation" })
+	@Override
+	public boolean onMenuItemClick(MenuItem arg0) {
+		
+		// Matching is on the literal title, so renaming the menu item breaks this branch.
+		if(arg0.getTitle().equals("Song List")) 
+		{
+			MainActivity.resetHeader();
+			SongListFragment songListFragment = new SongListFragment();
+			FragmentManager manager=fragment.fragment.e();
+			 FragmentTransaction ft=manager.a();
+			 int orientation = fragment.fragment.d().getConfiguration().orientation;
+				      
+			 ft.a(R.id.fragment, songListFragment);
+			 // only portrait adds the song list to the back stack
+			 if(orientation==1)
+			 {
+				 ft.addToBackStack(null);
+			 }
+			 
+			 ft.a();
+		}
+		else if(arg0.getTitle().equals("Update Library"))
+		{
+			   MainActivity.resetHeader();
+			   // Playback is stopped before the library is rebuilt.
+			   fragment.fragment.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
+			   // LibraryUpdateTask reads this context for its dialog and database and then
+			   // finishes it as an Activity, so it must be set before execute.
+			   GlobalApplication.currentContext=fragment.fragment.c();
+		       new LibraryUpdateTask().execute();
+			
+		}
+		
+		return true;
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.dalravik.player.themes;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.support.v4.app.FragmentTransaction;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+/**
+ * Song menu actions for the album detail screen, same as the other menu listeners.
+ */
+class AlbumSongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+	final AlbumSongMenuOpenListener outer;
+
+	AlbumSongMenuItemListener(AlbumSongMenuOpenListener outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem item) {
+		// Matched by displayed title; a renamed menu string silently disables this branch.
+		if(item.getTitle().equals("Song List")) {
+			MainActivity.hideKeyboard();
+			SongListFragment songList = new SongListFragment();
+			FragmentTransaction fragPlaylist = outer.outer.e().a();
+			int currentOrientation = outer.outer.d().getConfiguration().orientation;
+			fragPlaylist.a(R.id.fragment, songList);
+			// Back history is added only in portrait orientation.
+			if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
+				fragPlaylist.a((String) null);
+			}						
+			fragPlaylist.a();
+		}
+		else if(item.getTitle().equals("Update Library")) {
+			MainActivity.hideKeyboard();
+			// Stop playback before the library update starts.
+			outer.outer.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
+			GlobalApplication.currentActivity=outer.outer.c();
+			new LibraryUpdateTask().execute(new Void[0]);
+		}
+		return true;
+	}
+}

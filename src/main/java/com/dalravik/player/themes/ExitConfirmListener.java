@@ -1,0 +1,25 @@
+package com.dalravik.player.themes;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Exit button that resets the rate count to 0 before closing.
+ */
+class ExitConfirmListener implements View.OnClickListener {
+	final MainActivity outer;
+	private final Dialog dialog;
+
+	ExitConfirmListener(MainActivity outer, Dialog dialog) {
+		this.outer = outer;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		// 0 here against 1 in ExitKeepPlayingListener tells the two exit paths apart.
+		outer.preferences.setRateCount(0);
+		outer.finish();
+	}
+}

@@ -1,0 +1,25 @@
+package com.dalravik.player.themes;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Alternative exit button that stores a rate count of 1 before closing.
+ */
+class ExitKeepPlayingListener implements View.OnClickListener {
+	final MainActivity outer;
+	private final Dialog dialog;
+
+	ExitKeepPlayingListener(MainActivity outer, Dialog dialog) {
+		this.outer = outer;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		// Only this value differs from ExitConfirmListener; both close the activity.
+		outer.preferences.setRateCount(1);
+		outer.finish();
+	}
+}

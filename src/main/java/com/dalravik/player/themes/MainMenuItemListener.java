@@ -1,0 +1,66 @@
+package com.dalravik.player.themes;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+/**
+ * Handles the popup menu shown from the playlist screen's menu button, matching items by their
+ * visible title text.
+ */
+class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener
+{
+
+	final PlaylistMenuClickListener owner;
+
+	MainMenuItemListener(PlaylistMenuClickListener owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem item)
+	{
+		// Items are matched on the displayed title, so renaming a menu entry in the resource
+		// silently disables its branch here.
+		if (item.getTitle().equals("Song List"))
+		{
+			MainActivity.onUserAction();
+			Fragment fragment;
+			FragmentTransaction ft;
+			int mCurrentOrientation;
+			fragment = new SongListFragment();
+			FragmentManager fm = owner.fragment.e();
+			ft = fm.a();
+			Resources resources = owner.fragment.d();
+			Configuration config = resources.getConfiguration();
+			mCurrentOrientation = config.orientation;
+			ft.a(R.id.fragment, fragment);
+			// Orientation 1 is portrait; only then is the replacement put on the back stack, so
+			// Back returns to the previous screen there but not in landscape.
+			if (mCurrentOrientation == 1)
+			{
+				ft.a((String) null);
+			}
+			ft.a();
+		}
+		else if (item.getTitle().equals("Update Library"))
+		{
+			MainActivity.onUserAction();
+			// Playback is stopped before the library rescan starts, and the task reads the context
+			// from the shared static set on the next line, so that assignment must come before
+			// execute.
+			owner.fragment.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
+			GlobalApplication.currentContext = owner.fragment.c();
+			new LibraryUpdateTask().execute();
+		}
+		// Returns true for every item, including unmatched ones, so the click is always reported
+		// as consumed.
+		return true;
+	}
+}

@@ -1,0 +1,35 @@
+package com.dalravik.player.themes;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Changes the header from the title to an editable search field and opens the keyboard.
+ */
+class MainSearchListener implements View.OnClickListener {
+	final FavoritesFragment outer;
+
+	MainSearchListener(FavoritesFragment outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			MainActivity.hideKeyboard();
+			MainActivity.searchText.setVisibility(View.VISIBLE);
+			MainActivity.searchText.setFocusable(true);
+			MainActivity.searchText.setFocusableInTouchMode(true);
+			MainActivity.titleText.setVisibility(View.GONE);
+			MainActivity.searchText.requestFocus();
+			// The fragment's context must be attached; if it is not, the empty catch swallows the
+			// error.
+			InputMethodManager mgr = (InputMethodManager) outer.c()
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
+			mgr.showSoftInput(MainActivity.searchText, InputMethodManager.SHOW_IMPLICIT);
+		} 
+		catch (Exception e) {
+		}
+	}
+}

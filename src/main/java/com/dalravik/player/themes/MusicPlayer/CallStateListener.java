@@ -1,0 +1,48 @@
+package com.dalravik.player.themes.MusicPlayer;
+
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+/**
+ * Pauses on ringing or an active call and resumes when the call ends, using wasStarted to tell
+ * whether a resume is owed.
+ */
+class CallStateListener extends PhoneStateListener {
+
+	final MusicService service;
+
+	CallStateListener(MusicService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onCallStateChanged(int state, String incomingNumber) {
+		// React to incoming call.
+		if (state == TelephonyManager.CALL_STATE_RINGING) {
+			if (MusicService.mediaPlayer != null) {
+				if (MusicService.mediaPlayer.isPlaying()) {
+					MusicService.mediaPlayer.pause();
+					MusicService.wasStarted = false;
+				}
+			}
+		} else if (state == TelephonyManager.CALL_STATE_IDLE) {
+			if (MusicService.mediaPlayer != null) {
+				// Resumes whenever wasStarted is false, including after a user pause, since
+				// pause() also clears it. So an idle call state can start a track the user paused.
+				if (!MusicService.wasStarted) {
+					MusicService.mediaPlayer.start();
+					MusicService.wasStarted = true;
+				}
+			}
+
+		} else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
+			if (MusicService.mediaPlayer != null) {
+				if (MusicService.mediaPlayer.isPlaying()) {
+					MusicService.mediaPlayer.pause();
+					MusicService.wasStarted = false;
+				}
+			}
+		}
+		super.onCallStateChanged(state, incomingNumber);
+	}
+}

@@ -1,0 +1,17 @@
+package com.dalravik.player.themes.MusicPlayer;
+
+/**
+ * Retrieving is the initial value; play() starts a fresh load from it.
+ */
+enum PlayerState {
+
+      Retrieving,
+
+      Stopped,
+
+      Preparing,
+
+      Playing,
+
+      Paused
+  }

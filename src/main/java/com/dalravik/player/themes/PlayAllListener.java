@@ -1,0 +1,33 @@
+package com.dalravik.player.themes;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalravik.player.themes.MusicPlayer.MusicService;
+
+/**
+ * Replaces the play queue with the listed songs and starts from the first one.
+ */
+class PlayAllListener implements View.OnClickListener {
+	final AlbumDetailFragment outer;
+
+	PlayAllListener(AlbumDetailFragment outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+	    	MainActivity.hideKeyboard();
+	    	GlobalApplication.playQueue.clear();
+			GlobalApplication.playQueue.addAll(outer.songs);
+			// STOP, then reset the index to 0, then PLAY, so playback always restarts at the new
+			// first track.
+			outer.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
+			MusicService.songIndex = 0;						
+			outer.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.PLAY"));								
+		} 
+		catch (Exception e) {
+		}
+	}
+}

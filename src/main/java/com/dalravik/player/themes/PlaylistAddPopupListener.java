@@ -1,0 +1,32 @@
+package com.dalravik.player.themes;
+
+import android.view.MenuInflater;
+import android.view.View;
+import android.widget.PopupMenu;
+
+/**
+ * Opens the song popup menu from the playlist add screen.
+ */
+class PlaylistAddPopupListener implements View.OnClickListener {
+	final PlaylistAddFragment outer;
+
+	PlaylistAddPopupListener(PlaylistAddFragment outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			PopupMenu popup = new PopupMenu(outer.c(), v);
+			MenuInflater inflater = popup.getMenuInflater();
+			inflater.inflate(R.menu.songmenu, popup.getMenu());
+			popup.show();
+			// Attached after show(); clicks still reach it because they only arrive once the menu
+			// is displayed.
+			popup.setOnMenuItemClickListener(new PlaylistSongMenuItemListener(
+					this));
+		} 
+		catch (Exception e) {
+		}
+	}
+}

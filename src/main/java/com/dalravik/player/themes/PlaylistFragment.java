@@ -1,0 +1,94 @@
+package com.dalravik.player.themes;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dalravik.player.themes.adapters.AlbumAdapter;
+import com.dalravik.player.themes.database.DatabaseAdapter;
+import com.startapp.android.publish.j_2;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the saved playlists in a grid and can show an ad when it opens.
+ */
+public class PlaylistFragment extends Fragment {
+
+	TextView errorText;
+	ArrayList playlists = new ArrayList();
+	DatabaseAdapter playlistStore;
+	GridView playlistGrid;
+	AlbumAdapter albumAdapter;
+	Bundle savedArgs;
+	static j_2 startAppAd;
+	AdHelper adHelper;
+
+	public static void showAd() {
+		startAppAd.a(new AdCloseListener());
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.playlist_layout, container,
+				false);
+		// The ad SDK is set up before the ad object is created.
+		com.startapp.android.publish.o.a(c(), AppConstants.appIdFirst,
+				AppConstants.appIdSecond, true);
+		startAppAd = new j_2(c());
+		adHelper = new AdHelper(c());
+		playlistGrid = (GridView) view
+				.findViewById(R.id.playlistgrid);
+		errorText = (TextView) view.findViewById(R.id.txtError);
+		MainActivity.searchButton.setVisibility(View.GONE);
+		MainActivity.addButton.setVisibility(View.VISIBLE);
+		MainActivity.searchText.setVisibility(View.GONE);
+		MainActivity.titleText.setVisibility(View.VISIBLE);
+		try {
+			MainActivity.headerView.setVisibility(View.VISIBLE);
+			if (adHelper.shouldShowAd()) {
+				PlaylistFragment.showAd();
+			}
+			playlistStore = new DatabaseAdapter(c());
+			// Having arguments means the fragment was opened to choose a playlist, which changes
+			// the title.
+			savedArgs = b();
+			if (savedArgs != null) {
+				MainActivity.titleText.setText("Select PlayList");
+			} else {
+				MainActivity.titleText.setText("PlayList");
+			}
+			playlists = playlistStore.getPlaylists();
+			// With no playlists, the error text is shown in place of the grid.
+			if (playlists.size() > 0) {
+				errorText.setVisibility(View.GONE);
+				playlistGrid.setVisibility(View.VISIBLE);
+			} else {
+				errorText.setVisibility(View.VISIBLE);
+				playlistGrid.setVisibility(View.GONE);
+			}
+			albumAdapter = new AlbumAdapter(c(),
+					R.layout.library_row, playlists);
+			playlistGrid.setAdapter(albumAdapter);
+			MainActivity.menuButton
+					.setOnClickListener(new PlaylistMenuClickListener(this));
+			playlistGrid.setOnItemClickListener(new SongClickListener(this));
+			MainActivity.addButton
+					.setOnClickListener(new AddPlaylistClickListener(this));
+			MainActivity.searchButton
+					.setOnClickListener(new SearchClickListener(this));
+			// A new text watcher is added every time the view is created, and earlier ones are
+			// never removed.
+			MainActivity.searchText.addTextChangedListener(new PlaylistSearchWatcher(this));
+		} catch (Exception e) {
+		}
+		return view;
+	}
+}

@@ -1,0 +1,59 @@
+package com.dalravik.player.themes;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+/**
+ * Handles song menu items picked from the playlist detail screen, matching them by title text.
+ */
+class PlaylistMenuItemListener implements PopupMenu.OnMenuItemClickListener
+{
+	final PlaylistMenuClickListener2 owner;
+
+	PlaylistMenuItemListener(PlaylistMenuClickListener2 owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem item)
+	{
+		// Matching is by visible title, so the menu resource text must stay exactly "Song List".
+		if (item.getTitle().equals("Song List"))
+		{
+			MainActivity.onUserAction();
+			Fragment fragment;
+			FragmentTransaction ft;
+			int mCurrentOrientation;
+			fragment = new SongListFragment();
+			FragmentManager fm = owner.owner.e();
+			ft = fm.a();
+			Resources resources = owner.owner.d();
+			Configuration config = resources.getConfiguration();
+			mCurrentOrientation = config.orientation;
+			ft.a(R.id.fragment, fragment);
+			// Orientation 1 is portrait; only there is the change recorded on the back stack.
+			if (mCurrentOrientation == 1)
+			{
+				ft.a((String) null);
+			}
+			ft.a();
+		}
+		else if (item.getTitle().equals("Update Library"))
+		{
+			MainActivity.onUserAction();
+			// Playback stops first, and the shared context must be set before the task reads it.
+			owner.owner.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
+			GlobalApplication.currentContext = owner.owner.c();
+			new LibraryUpdateTask().execute();
+		}
+		// Every item counts as handled, even unmatched titles.
+		return true;
+	}
+}

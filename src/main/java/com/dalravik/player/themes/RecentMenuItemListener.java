@@ -1,0 +1,58 @@
+package com.dalravik.player.themes;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+/**
+ * Handles song menu items from the recent songs screen, matched by title text.
+ */
+class RecentMenuItemListener implements PopupMenu.OnMenuItemClickListener
+{
+	final RecentMenuClickListener owner;
+
+	RecentMenuItemListener(RecentMenuClickListener owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem item)
+	{
+		// The title must match the menu resource exactly or the branch never runs.
+		if (item.getTitle().equals("Song List"))
+		{
+			MainActivity.onUserAction();
+			Fragment fragment;
+			FragmentTransaction ft;
+			int mCurrentOrientation;
+			fragment = new SongListFragment();
+			FragmentManager fm = owner.owner.e();
+			ft = fm.a();
+			Resources resources = owner.owner.d();
+			Configuration config = resources.getConfiguration();
+			mCurrentOrientation = config.orientation;
+			ft.a(R.id.fragment, fragment);
+			// Orientation 1 is portrait; only then can Back undo the change.
+			if (mCurrentOrientation == 1)
+			{
+				ft.a((String) null);
+			}
+			ft.a();
+		}
+		else if (item.getTitle().equals("Update Library"))
+		{
+			MainActivity.onUserAction();
+			// Stops playback; the shared context is set before the update task runs.
+			owner.owner.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
+			GlobalApplication.currentContext = owner.owner.c();
+			new LibraryUpdateTask().execute();
+		}
+		return true;
+	}
+}

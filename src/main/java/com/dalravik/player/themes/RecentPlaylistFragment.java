@@ -1,0 +1,78 @@
+package com.dalravik.player.themes;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalravik.player.themes.adapters.SongListAdapter;
+import com.dalravik.player.themes.database.DatabaseAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Shows recently played songs from the database, passed to the adapter with type "recent".
+ */
+@SuppressLint("NewApi")
+public class RecentPlaylistFragment extends Fragment
+{
+
+	DatabaseAdapter database;
+	ListView songListView;
+	ArrayList recentSongs = new ArrayList();
+	SongListAdapter songAdapter;
+	TextView errorView;
+	public RecentPlaylistFragment()
+	{
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		View rootView = inflater.inflate(R.layout.songlist, container, false);
+		songListView = (ListView) rootView.findViewById(R.id.song_list);
+		errorView = (TextView) rootView.findViewById(R.id.txtError);
+		MainActivity.searchButton.setVisibility(View.VISIBLE);
+		// The edit button is hidden because the recent list is not editable.
+		MainActivity.editButton.setVisibility(View.GONE);
+		MainActivity.searchInput.setVisibility(View.GONE);
+		MainActivity.titleText.setVisibility(View.VISIBLE);
+		try
+		{
+
+			MainActivity.headerLayout.setVisibility(View.VISIBLE);
+			MainActivity.titleText.setText("Recent PlayList");
+
+			database = new DatabaseAdapter(c());
+			recentSongs = database.getRecent();
+			// No recent songs shows the error text instead of the list.
+			if (recentSongs.size() > 0)
+			{
+				songListView.setVisibility(View.VISIBLE);
+				errorView.setVisibility(View.GONE);
+			}
+			else
+			{
+				songListView.setVisibility(View.GONE);
+				errorView.setVisibility(View.VISIBLE);
+			}
+			// The adapter receives a new, unattached fragment, not this one.
+			songAdapter = new SongListAdapter(c(), R.layout.song_row, recentSongs, "recent", new RecentPlaylistFragment());
+			songListView.setAdapter(songAdapter);
+			MainActivity.searchButton.setOnClickListener(new RecentSearchListener(this));
+			
+			// Watchers accumulate on the shared search field with every view creation.
+			MainActivity.searchInput.addTextChangedListener(new RecentSearchWatcher(this));
+			MainActivity.menuButton.setOnClickListener(new RecentMenuClickListener(this));
+		}
+		catch (Exception e)
+		{
+		}
+		return rootView;
+	}
+}

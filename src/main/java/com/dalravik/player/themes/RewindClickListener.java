@@ -1,0 +1,23 @@
+package com.dalravik.player.themes;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Asks the music service to rewind.
+ */
+class RewindClickListener implements View.OnClickListener {
+    final NowPlayingFragment fragment;
+
+    RewindClickListener(NowPlayingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivity.handleUserClick();
+        fragment.c().startService(
+                new Intent(
+                        "com.dalravik.player.themes.MusicPlayer.action.REWIND"));
+    }
+}

@@ -1,0 +1,77 @@
+package com.dalravik.player.themes;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.dalravik.player.themes.models.SelectableSong;
+
+import java.util.ArrayList;
+
+/**
+ * Saves the ticked songs into the playlist, then returns to the add or edit screen the picker came
+ * from.
+ */
+class SelectSongsDoneListener implements android.view.View.OnClickListener
+{
+	final SelectSongsFragment owner;
+
+	SelectSongsDoneListener(SelectSongsFragment owner)
+	{
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(View v)
+	{
+		try
+		{
+			MainActivity.onUserAction();
+			ArrayList songs = owner.adapter.songs;
+			for (int c = 0; c < songs.size(); c++)
+			{
+				SelectableSong song = (SelectableSong) songs.get(c);
+				// Only ticked songs are written; with none ticked the playlist stays as it was.
+				if (song.isSelected())
+				{
+					owner.database.addSongToPlaylist(owner.playlistId, song.getId(), song.getArtist(), song.getTitle(), song.getPath(), song.getDuration() + "", song.getSize() + "", song.getArtUri().toString());
+				}
+			}
+			Fragment fragment;
+			// Any page other than "add", case-insensitive, returns to the edit screen; a null page
+			// throws and the return is skipped.
+			if(owner.page.equalsIgnoreCase("add"))
+			{
+				fragment = new PlaylistAddFragment();
+			}
+			else
+			{
+				fragment = new PlaylistEditFragment();
+			}
+			
+			Bundle bundle = new Bundle();
+			bundle.putString("id", owner.playlistId + "");
+			bundle.putString("name", owner.playlistName);
+			fragment.b(bundle);
+			FragmentManager fm = owner.e();
+			FragmentTransaction ft = fm.a();
+			Resources resources = owner.d();
+			Configuration config = resources.getConfiguration();
+			int mCurrentOrientation = config.orientation;
+			ft.a(R.id.fragment, fragment);
+			// Portrait (orientation 1) adds a back stack entry for the picker.
+			if (mCurrentOrientation == 1)
+			{
+				ft.a((String) null);
+			}
+			ft.a();
+		}
+		catch (Exception e)
+		{
+		}
+		
+	}
+}

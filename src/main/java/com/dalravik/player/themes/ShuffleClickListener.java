@@ -1,0 +1,21 @@
+package com.dalravik.player.themes;
+
+import android.view.View;
+
+import java.util.Collections;
+
+class ShuffleClickListener implements View.OnClickListener {
+    final NowPlayingFragment fragment;
+
+    ShuffleClickListener(NowPlayingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        MainActivity.handleUserClick();
+        // Shuffles the shared song list in place, which changes what every song index refers to.
+        Collections.shuffle(GlobalApplication.songs);
+    }
+}

@@ -1,0 +1,87 @@
+package com.dalravik.player.themes;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.dalravik.player.themes.models.PlaylistEntry;
+import com.dalravik.player.themes.models.SongEntry;
+
+/**
+ * Handles a tap on a playlist row; the "playlist" argument decides whether the tap adds the
+ * selected song or opens the playlist.
+ */
+class SongClickListener implements android.widget.AdapterView.OnItemClickListener
+{
+	final PlaylistFragment owner;
+
+	SongClickListener(PlaylistFragment owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
+	{
+		try
+		{
+			MainActivity.onUserAction();
+			boolean isPlaylist = false;
+			// With no arguments the fragment acts in browse mode and the tap opens the playlist.
+			if (owner.savedArgs != null)
+			{
+				isPlaylist = owner.savedArgs.getBoolean("playlist");
+			}
+			if (isPlaylist)
+			{
+				// Only the first entry of the shared selection is added; an empty selection throws
+				// here and is swallowed by the catch below.
+				long status = owner.playlistStore.addSongToPlaylist(((PlaylistEntry) owner.playlists.get(position)).getId(), ((SongEntry) GlobalApplication.selectedSongs.get(0)).getId(), ((SongEntry) GlobalApplication.selectedSongs.get(0)).getArtist(), ((SongEntry) GlobalApplication.selectedSongs.get(0)).getTitle(),
+						((SongEntry) GlobalApplication.selectedSongs.get(0)).getPath(), ((SongEntry) GlobalApplication.selectedSongs.get(0)).getDuration() + "", ((SongEntry) GlobalApplication.selectedSongs.get(0)).getSize() + "", ((SongEntry) GlobalApplication.selectedSongs.get(0)).getArtUri().toString());
+				// The toast appears only when the store returns exactly 1; any other status adds
+				// nothing visible.
+				if (status == 1)
+				{
+					Toast.makeText(owner.c(), "Song added to playlist...", Toast.LENGTH_SHORT).show();
+				}
+			}
+			else
+			{
+				Bundle bundle;
+				FragmentManager fm;
+				int mCurrentOrientation;
+				FragmentTransaction ft;
+				Resources resources;
+				Configuration config;
+				Fragment fragment = new PlaylistDetailFragment();
+				bundle = new Bundle();
+				bundle.putString("id", ((PlaylistEntry) owner.playlists.get(position)).getId());
+				bundle.putString("name", ((PlaylistEntry) owner.playlists.get(position)).getName());
+				fragment.b(bundle);
+				fm = owner.e();
+				ft = fm.a();
+				resources = owner.d();
+				config = resources.getConfiguration();
+				mCurrentOrientation = config.orientation;
+				ft.a(R.id.fragment, fragment);
+				// Portrait (orientation 1) adds a back stack entry so Back returns to the playlist
+				// list.
+				if (mCurrentOrientation == 1)
+				{
+					ft.a((String) null);
+				}
+				ft.a();
+			}
+		}
+		catch (Exception e)
+		{
+		}
+
+	}
+}

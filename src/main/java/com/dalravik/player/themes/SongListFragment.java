@@ -1,0 +1,76 @@
+package com.dalravik.player.themes;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalravik.player.themes.adapters.SongListAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the shared global song list, the play queue passed to the adapter as "queue".
+ */
+@SuppressLint("NewApi")
+public class SongListFragment extends Fragment
+{
+
+	ListView songListView;
+	ArrayList songs = new ArrayList();
+	SongListAdapter songAdapter;
+	TextView errorView;
+
+	@Override
+	@SuppressLint("NewApi")
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		View rootView = inflater.inflate(R.layout.songlist, container, false);
+		songListView = (ListView) rootView.findViewById(R.id.song_list);
+		errorView = (TextView) rootView.findViewById(R.id.txtError);
+		MainActivity.searchButton.setVisibility(View.VISIBLE);
+		// The edit button is hidden because this list has no playlist to edit.
+		MainActivity.editButton.setVisibility(View.GONE);
+		MainActivity.searchInput.setVisibility(View.GONE);
+		MainActivity.titleText.setVisibility(View.VISIBLE);
+		try
+		{
+
+			MainActivity.headerLayout.setVisibility(View.VISIBLE);
+			MainActivity.titleText.setText("Songs");
+			MainActivity.searchButton.setOnClickListener(new SongsSearchListener2(this));
+			// This holds the same list object as the global, so changes elsewhere show here on the
+			// next adapter refresh.
+			songs = GlobalApplication.songList;
+			// An empty list shows the error text in place of the list.
+			if (songs.size() > 0)
+			{
+				songListView.setVisibility(View.VISIBLE);
+				errorView.setVisibility(View.GONE);
+			}
+			else
+			{
+				songListView.setVisibility(View.GONE);
+				errorView.setVisibility(View.VISIBLE);
+			}
+
+			// The adapter receives a new, unattached AllSongsFragment instance.
+			songAdapter = new SongListAdapter(c(), R.layout.song_row, songs, "queue", new AllSongsFragment());
+			songListView.setAdapter(songAdapter);
+
+			// Each creation adds another watcher to the shared search field; earlier ones stay.
+			MainActivity.searchInput.addTextChangedListener(new SongListSearchWatcher(this));
+			MainActivity.menuButton.setOnClickListener(new SongsMenuClickListener(this));
+
+		}
+		catch (Exception e)
+		{
+		}
+		return rootView;
+	}
+
+}

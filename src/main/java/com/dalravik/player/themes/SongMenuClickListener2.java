@@ -1,0 +1,30 @@
+package com.dalravik.player.themes;
+
+import android.view.MenuInflater;
+import android.view.View;
+import android.widget.PopupMenu;
+
+class SongMenuClickListener2 implements View.OnClickListener {
+	final PlaylistEditFragment fragment;
+
+	SongMenuClickListener2(PlaylistEditFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		try{
+
+			PopupMenu popup = new PopupMenu(fragment.c(), v);
+			MenuInflater inflater = popup.getMenuInflater();
+			inflater.inflate(R.menu.songmenu, popup.getMenu());	  
+			popup.show();		  
+			// The listener is attached after show(), which still works because clicks come after
+			// the menu is on screen.
+			popup.setOnMenuItemClickListener(new SongMenuItemClickListener2(this));
+		} catch(Exception e){}
+
+	}
+
+}

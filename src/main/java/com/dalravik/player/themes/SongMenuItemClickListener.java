@@ -1,0 +1,50 @@
+package com.dalravik.player.themes;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentTransaction;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    final SongMenuClickListener songMenuListener;
+
+    SongMenuItemClickListener(SongMenuClickListener songMenuClickListener) {
+        this.songMenuListener = songMenuClickListener;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        // Menu items are matched by their visible title, so renaming them in R.menu.songmenu
+        // breaks these branches.
+        if (item.getTitle().equals("Song List")) {
+            MainActivity.handleUserClick();
+            SongListFragment fragment2 = new SongListFragment();
+            FragmentTransaction fragmentTransaction = songMenuListener.fragment.e()
+                    .a();
+            int orientation = songMenuListener.fragment.d()
+                    .getConfiguration().orientation;
+            fragmentTransaction.a(R.id.fragment,
+                    fragment2);
+
+            // An orientation of 1 is portrait. Only in portrait is the switch added to the back
+            // stack, so Back can return here.
+            if (orientation == 1) {
+                // In portrait
+                fragmentTransaction.a((String) null);
+            }
+            fragmentTransaction.a();
+        } else if (item.getTitle().equals("Update Library")) {
+            MainActivity.handleUserClick();
+            // Playback is stopped before the library is rebuilt.
+            songMenuListener.fragment.c()
+                    .startService(
+                            new Intent(
+                                    "com.dalravik.player.themes.MusicPlayer.action.STOP"));
+            // The context is stored globally so LibraryUpdateTask can use it.
+            GlobalApplication.currentContext = songMenuListener.fragment
+                    .c();
+            new LibraryUpdateTask().execute();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,44 @@
+package com.dalravik.player.themes;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.support.v4.app.FragmentTransaction;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+/**
+ * Song menu actions for the albums screen; the same logic is in ToolbarMenuListener.
+ */
+class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+	final SongMenuOpenListener outer;
+
+	SongMenuItemListener(SongMenuOpenListener outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem item) {
+		// Matching is done on the displayed item title, so a changed menu string stops this action
+		// from running.
+		if(item.getTitle().equals("Song List")) {
+			MainActivity.hideKeyboard();
+			SongListFragment songList = new SongListFragment();
+			FragmentTransaction fragPlaylist = outer.outer.e().a();
+			int currentOrientation = outer.outer.d().getConfiguration().orientation;
+			fragPlaylist.a(R.id.fragment, songList);
+			// In landscape the transaction is not added to the back stack.
+			if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
+				fragPlaylist.a((String) null);
+			}						
+			fragPlaylist.a();
+		}
+		else if(item.getTitle().equals("Update Library")) {
+			MainActivity.hideKeyboard();
+			// Playback is stopped before the library rebuild starts.
+			outer.outer.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
+			GlobalApplication.currentActivity=outer.outer.c();
+			new LibraryUpdateTask().execute(new Void[0]);
+		}
+		return true;
+	}
+}

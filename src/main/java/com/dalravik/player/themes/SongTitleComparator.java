@@ -1,0 +1,33 @@
+package com.dalravik.player.themes;
+
+import com.dalravik.player.themes.models.SelectableSong;
+
+import java.util.Comparator;
+
+/**
+ * Orders selectable songs by title using the case-sensitive String.compareTo ordering.
+ */
+public class SongTitleComparator
+	implements Comparator
+{
+
+	public SongTitleComparator(SelectSongsFragment owner)
+	{
+		this.owner = owner;
+	}
+
+	public int compareByTitle(SelectableSong obj1, SelectableSong obj2)
+	{
+		// A null title throws here, which aborts the sort.
+		return obj1.getTitle().compareTo(obj2.getTitle());
+	}
+
+	@Override
+	public int compare(Object arg0, Object arg1)
+	{
+		// Both arguments must be SelectableSong or the cast throws.
+		return compareByTitle((SelectableSong) arg0, (SelectableSong) arg1);
+	}
+	
+	final SelectSongsFragment owner;
+}

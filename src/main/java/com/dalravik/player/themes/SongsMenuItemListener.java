@@ -1,0 +1,59 @@
+package com.dalravik.player.themes;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+/**
+ * Handles song menu items picked from the song list screen, matched by title text.
+ */
+class SongsMenuItemListener  implements PopupMenu.OnMenuItemClickListener
+{
+	final SongsMenuClickListener owner;
+
+	SongsMenuItemListener(SongsMenuClickListener owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem item)
+	{
+		// Opens a fresh song list even when one is already showing.
+		if (item.getTitle().equals("Song List"))
+		{
+			MainActivity.onUserAction();
+			Fragment fragment;
+			FragmentTransaction ft;
+			int mCurrentOrientation;
+			fragment = new SongListFragment();
+			FragmentManager fm = owner.owner.e();
+			ft = fm.a();
+			Resources resources = owner.owner.d();
+			Configuration config = resources.getConfiguration();
+			mCurrentOrientation = config.orientation;
+			ft.a(R.id.fragment, fragment);
+			// Portrait only (orientation 1) adds a back stack entry.
+			if (mCurrentOrientation == 1)
+			{
+				ft.a((String) null);
+			}
+			ft.a();
+		}
+		else if (item.getTitle().equals("Update Library"))
+		{
+			MainActivity.onUserAction();
+			// Playback stops, and the shared context is set before the rescan task starts reading
+			// it.
+			owner.owner.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
+			GlobalApplication.currentContext = owner.owner.c();
+			new LibraryUpdateTask().execute();
+		}
+		return true;
+	}
+}

@@ -1,0 +1,64 @@
+package com.dalravik.player.themes;
+
+public class TimeFormatter {
+	
+	public TimeFormatter() {}
+
+	/**
+	 * Turns a seek percentage into a position truncated to whole seconds. 50% of 215500 ms gives
+	 * 215 s, then 107.5, then 107, so it returns 107000.
+	 */
+	public int computeOffset(int seekPercentage,int songDurationMillis) 
+	{
+		int songDurationSeconds=songDurationMillis/1000;
+		double result1=((double) seekPercentage / 100) *songDurationSeconds;
+		int result2=(int) result1;
+		int result=result2*1000;
+		return result;
+	}
+	
+	/**
+	 * Progress percentage from whole seconds, truncated. 65000 of 215000 ms gives 65/215, which
+	 * returns 30. A total under 1000 ms divides by zero seconds: NaN yields 0 and infinity yields
+	 * Integer.MAX_VALUE.
+	 */
+	public  int percentage(long currentMillis, long totalMillis) 
+	{
+	       Double percentage = (double) 0;
+
+	       long currentSeconds = (int) (currentMillis / 1000);
+	       long totalSeconds = (int) (totalMillis / 1000);
+	       
+	       percentage = (((double) currentSeconds) / totalSeconds) * 100;
+	    
+	       // return percentage
+	           return percentage.intValue();
+	}
+	
+	public String formatDuration(long durationMillis)
+    {
+	        // Example: 3725000 ms gives 1 hour, 2 minutes and 5 seconds, formatted as "1:2:05".
+	        int hours = (int) (durationMillis / (1000 * 60 * 60));
+	        int minutes = (int) (durationMillis % (1000 * 60 * 60)) / (1000 * 60);
+	        int seconds = (int) ((durationMillis % (1000 * 60 * 60)) % (1000 * 60) / 1000);
+	       
+	        // Prepending 0 to seconds if it is one digit	       
+	        String minutesString = "";
+	        String hoursString = "";
+	        if (hours > 0) {
+	            hoursString = hours + ":";
+	        }
+	        // Only seconds are padded to two digits; minutes are not, even after an hour field.
+	        if (seconds < 10) {
+	            minutesString = "0" + seconds;
+	        } else {
+	        	 minutesString = "" + seconds;
+	          }
+	        String finalTimerString = hoursString + minutes + ":" + minutesString;
+	        // return timer string
+	        return finalTimerString;
+	   }
+
+	    
+
+}

@@ -1,0 +1,47 @@
+package com.dalravik.player.themes;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.support.v4.app.FragmentTransaction;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+/**
+ * Handles the Song List and Update Library items of the toolbar popup.
+ */
+class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListener {
+	final FavoriteSongMenuClickListener fragment;
+
+	ToolbarMenuListener(FavoriteSongMenuClickListener outer) {
+		this.fragment = outer;
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem item) {
+		// Items are matched on their displayed title, so renaming a menu string in resources
+		// breaks this check.
+		if(item.getTitle().equals("Song List")) {
+			MainActivity.hideKeyboard();
+			SongListFragment songList = new SongListFragment();
+			FragmentTransaction fragFavorite = fragment.fragment.e().a();
+			int currentOrientation = fragment.fragment.d().getConfiguration().orientation;
+			fragFavorite.a(R.id.fragment, songList);
+			// The back stack is added only in portrait, so in landscape Back does not return to
+			// the previous fragment.
+			if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
+				fragFavorite.a((String) null);
+			}						
+			fragFavorite.a();
+		}
+		else if(item.getTitle().equals("Update Library")) {
+			MainActivity.hideKeyboard();
+			// Stop playback before the rescan so the service does not hold a song that may be
+			// removed.
+			fragment.fragment.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
+			// Set before the task starts, so the task has an activity to show its progress on.
+			GlobalApplication.currentActivity=fragment.fragment.c();
+			new LibraryUpdateTask().execute(new Void[0]);
+		}
+		return true;
+	}
+}

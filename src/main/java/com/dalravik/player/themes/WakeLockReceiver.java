@@ -1,0 +1,24 @@
+package com.dalravik.player.themes;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Wakes the screen when its broadcast arrives.
+ */
+class WakeLockReceiver extends BroadcastReceiver {
+	final Splash splash;
+	WakeLockReceiver(Splash arg1) {splash = arg1;}
+	@SuppressWarnings("deprecation")
+	@Override
+    public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
+    {
+      String message = paramAnonymousIntent.getExtras().getString("message");
+      // Acquiring with ACQUIRE_CAUSES_WAKEUP turns the screen on; ON_AFTER_RELEASE keeps it on for
+      // a short while after the immediate release.
+      WakeLockHelper.acquireWakeLock(splash.getApplicationContext());
+      WakeLockHelper.releaseWakeLock();
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.dalravik.player.themes.adapters;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the image and label views of an album row.
+ */
+class AlbumRowHolder
+{
+	public ImageView albumImage;
+	public TextView albumName;
+}

@@ -1,0 +1,62 @@
+package com.dalravik.player.themes.adapters;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalravik.player.themes.GlobalApplication;
+import com.dalravik.player.themes.MainActivity;
+import com.dalravik.player.themes.MusicPlayer.MusicService;
+import com.dalravik.player.themes.R;
+import com.dalravik.player.themes.model.SongEntry;
+
+/**
+ * Rebuilds the queue from the full unfiltered list, finds the tapped song in it, and starts
+ * playback.
+ */
+class PlayClickListener implements View.OnClickListener {
+	final SongListAdapter adapter;
+	private final SongRowHolder holder;
+	private final int position;
+
+	PlayClickListener(SongListAdapter adapter, SongRowHolder holder,
+			int position) {
+		this.adapter = adapter;
+		this.holder = holder;
+		this.position = position;
+	}
+
+	public void onClick(View v) {
+		try {
+			MainActivity.trackClick();
+
+			this.holder.playButton
+					.setImageResource(R.drawable.slider_header_icon);
+
+			GlobalApplication.queue.clear();
+			GlobalApplication.queue.addAll(this.adapter.allSongs);
+
+			// The song is looked up by title in allSongs, so the first song with a matching title
+			// is the one that plays. If no title matches, songIndex keeps its previous value.
+			for (int i = 0; i < this.adapter.allSongs.size(); i++) {
+				if (((SongEntry) this.adapter.allSongs.get(i)).getTitle()
+						.equals(
+								((SongEntry) this.adapter.filteredSongs
+										.get(this.position)).getTitle())) {
+					MusicService.songIndex = i;
+					break;
+				}
+			}
+
+			// Any player that exists is stopped first, so PLAY starts the new song index.
+			if (MusicService.mediaPlayer != null) {
+				this.adapter.context.startService(new Intent(
+						"com.dalravik.player.themes.MusicPlayer.action.STOP"));
+			}
+			this.adapter.context.startService(new Intent(
+					"com.dalravik.player.themes.MusicPlayer.action.PLAY"));
+
+			this.adapter.notifyDataSetChanged();
+		} catch (Exception e) {
+		}
+	}
+}

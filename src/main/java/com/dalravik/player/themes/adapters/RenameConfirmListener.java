@@ -1,0 +1,81 @@
+package com.dalravik.player.themes.adapters;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalravik.player.themes.MainActivity;
+import com.dalravik.player.themes.model.SongEntry;
+
+import java.io.File;
+
+/**
+ * Renames the song file, updates the row and the database, and asks the media scanner to index the
+ * new path.
+ */
+class RenameConfirmListener implements View.OnClickListener {
+	final SongListAdapter adapter;
+	private final File file;
+	private final EditText nameInput;
+	private final String extension;
+	private final int position;
+	private final Dialog dialog;
+
+	RenameConfirmListener(SongListAdapter adapter, File file,
+			EditText nameInput, String extension, int position, Dialog dialog) {
+		this.adapter = adapter;
+		this.file = file;
+		this.nameInput = nameInput;
+		this.extension = extension;
+		this.position = position;
+		this.dialog = dialog;
+	}
+
+	public void onClick(View v) {
+		try {
+			MainActivity.trackClick();
+
+			File newFile = new File(this.file.getParent(), this.nameInput
+					.getText().toString()
+					+ "."
+					+ this.extension);
+
+			// The result of renameTo is ignored, so the row and the database change even if the
+			// file keeps its old name.
+			this.file.renameTo(newFile);
+
+			// Replace the entry with one carrying the new title and path
+			this.adapter.filteredSongs.set(this.position, new SongEntry(
+					((SongEntry) this.adapter.filteredSongs
+							.get(this.position)).getArtist(),
+					((SongEntry) this.adapter.filteredSongs
+							.get(this.position)).getAlbumId(),
+					((SongEntry) this.adapter.filteredSongs
+							.get(this.position)).getAlbum(),
+					this.nameInput.getText().toString(), newFile.getPath(),
+					((SongEntry) this.adapter.filteredSongs
+							.get(this.position)).getTrackId(),
+					((SongEntry) this.adapter.filteredSongs
+							.get(this.position)).getDuration(),
+					((SongEntry) this.adapter.filteredSongs
+							.get(this.position)).getAlbumArt()));
+
+			// The title is read back after set, so this passes the new title for both arguments
+			// and never the old one.
+			this.adapter.database.renameSong(
+					((SongEntry) this.adapter.filteredSongs.get(this.position))
+							.getTitle(), this.nameInput.getText().toString());
+
+			// Announces the new file to the media scanner so that other apps can see it.
+			this.adapter.context.sendBroadcast(new Intent(
+					"android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri
+							.fromFile(newFile)));
+
+			this.dialog.dismiss();
+			this.adapter.notifyDataSetChanged();
+		} catch (Exception e) {
+		}
+	}
+}
