@@ -14,7 +14,7 @@ class AcceptClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 
 		// The saved flag is stored before Splash starts, so it is already set when Splash runs.
-		disclaimer.preferences.save("true");
+		disclaimer.prefs.setDisclaimerFlag("true");
 
 		Intent intent = new Intent(disclaimer, Splash.class);
 		disclaimer.startActivity(intent);

@@ -3,7 +3,7 @@ package com.dalravik.player.themes;
 import com.startapp.android.publish.f_2;
 
 /**
- * Ad listener; on the first callback it calls e() on the shared ad in PlaylistFragment.
+ * Ad listener; on the first callback it calls getFragmentManager() on the shared ad in PlaylistFragment.
  */
 class AdCloseListener implements f_2
 {

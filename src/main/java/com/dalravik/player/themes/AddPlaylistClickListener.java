@@ -26,7 +26,7 @@ class AddPlaylistClickListener implements android.view.View.OnClickListener
 	{
 		try
 		{
-			MainActivity.onUserAction();
+			MainActivity.hideKeyboard();
 			Bundle bundle;
 			FragmentManager fm;
 			int mCurrentOrientation;
@@ -37,19 +37,19 @@ class AddPlaylistClickListener implements android.view.View.OnClickListener
 			bundle = new Bundle();
 			bundle.putString("id", "0");
 			bundle.putString("name", "");
-			fragment.b(bundle);
-			fm = owner.e();
-			ft = fm.a();
-			resources = owner.d();
+			fragment.setArguments(bundle);
+			fm = owner.getFragmentManager();
+			ft = fm.beginTransaction();
+			resources = owner.getResources();
 			config = resources.getConfiguration();
 			mCurrentOrientation = config.orientation;
-			ft.a(R.id.fragment, fragment);
+			ft.replace(R.id.fragment, fragment);
 			// Only portrait (orientation 1) records the change on the back stack.
 			if (mCurrentOrientation == 1)
 			{
-				ft.a((String) null);
+				ft.addToBackStack(null);
 			}
-			ft.a();
+			ft.commit();
 		}
 		catch (Exception e)
 		{

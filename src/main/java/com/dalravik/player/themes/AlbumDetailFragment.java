@@ -40,13 +40,13 @@ public class AlbumDetailFragment extends Fragment{
         albumNameView=(TextView) view.findViewById(R.id.albumname);
         songListView = (ListView) view.findViewById(R.id.song_list);
         albumArtView = (ImageView) view.findViewById(R.id.albumimage);
-        MainActivity.searchButton.setVisibility(View.VISIBLE);
-        MainActivity.actionLayout.setVisibility(View.GONE);
-		MainActivity.searchText.setVisibility(View.GONE);
-        MainActivity.titleText.setVisibility(View.VISIBLE);
+        MainActivity.btnSearch.setVisibility(View.VISIBLE);
+        MainActivity.btnAddPlaylist.setVisibility(View.GONE);
+		MainActivity.searchBox.setVisibility(View.GONE);
+        MainActivity.headerTitle.setVisibility(View.VISIBLE);
         try {        	
-           	MainActivity.headerBar.setVisibility(View.VISIBLE);
-	       	Bundle bundel = b();
+           	MainActivity.bannerPlayer.setVisibility(View.VISIBLE);
+	       	Bundle bundel = getArguments();
 	       	// A missing key yields 0 and an empty match, so get(0) below throws and the screen
 	       	// stays blank.
 	       	albumId = bundel.getLong("album_id");
@@ -54,7 +54,7 @@ public class AlbumDetailFragment extends Fragment{
 	       	
 	       	// Collects the album's songs first so the art and names below come from its first
 	       	// track.
-	       	for (SongEntry s : (ArrayList<SongEntry>) GlobalApplication.allSongs)
+	       	for (SongEntry s : (ArrayList<SongEntry>) GlobalApplication.songLibrary)
 	       	{
 	       		if (s.getAlbumId().equals(albumId))
 	       		{
@@ -73,9 +73,9 @@ public class AlbumDetailFragment extends Fragment{
 	       	// nothing.
 	       	if(type.equalsIgnoreCase("album"))
 			{
-			MainActivity.titleText.setText("Album");
+			MainActivity.headerTitle.setText("Album");
 			albumNameView.setText(albumSongs.get(0).getAlbum());
-			for (SongEntry s : (ArrayList<SongEntry>) GlobalApplication.allSongs)
+			for (SongEntry s : (ArrayList<SongEntry>) GlobalApplication.songLibrary)
 	       	{
 	       		if (s.getAlbumId().equals(albumId))
 	       		{
@@ -86,11 +86,11 @@ public class AlbumDetailFragment extends Fragment{
 			}
 			else if(type.equalsIgnoreCase("artist"))
 			{
-				MainActivity.titleText.setText("Artist");
+				MainActivity.headerTitle.setText("Artist");
 				albumNameView.setText(albumSongs.get(0).getArtist());
 				// Artist mode matches on the first track's artist name, so it covers every album
 				// by that artist.
-				for (SongEntry s : (ArrayList<SongEntry>) GlobalApplication.allSongs)
+				for (SongEntry s : (ArrayList<SongEntry>) GlobalApplication.songLibrary)
 		       	{
 		       		// Exact, case-sensitive match; a song with a null artist throws and aborts the
 		       		// loop.
@@ -103,14 +103,14 @@ public class AlbumDetailFragment extends Fragment{
 			}
 	       	
 	       	// The adapter gets a new, detached fragment instead of this one.
-	       	songAdapter = new SongListAdapter(c(), R.layout.song_row, songs, "all", new AlbumDetailFragment());
+	       	songAdapter = new SongListAdapter(getActivity(), R.layout.song_row, songs, "all", new AlbumDetailFragment());
 	       	songListView.setAdapter(songAdapter);
-			MainActivity.menuButton.setOnClickListener(new AlbumSongMenuOpenListener(this));
+			MainActivity.btnOption.setOnClickListener(new AlbumSongMenuOpenListener(this));
 			playAllButton.setOnClickListener(new PlayAllListener(this));
-			MainActivity.searchButton.setOnClickListener(new AlbumSearchListener(this));
+			MainActivity.btnSearch.setOnClickListener(new AlbumSearchListener(this));
 			// A new watcher is added every time the view is created, while older ones stay
 			// attached to the shared search field.
-			MainActivity.searchText.addTextChangedListener(new AlbumSearchWatcher(this));
+			MainActivity.searchBox.addTextChangedListener(new AlbumSearchWatcher(this));
 			 	        
         }      
         catch(Exception e){        	

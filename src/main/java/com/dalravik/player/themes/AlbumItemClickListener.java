@@ -35,31 +35,31 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 				// The position indexes items directly, so items must be in the same order as the
 				// adapter.
 				bundle.putLong("album_id",((SongEntry) outer.items.get(position)).getAlbumId());
-				albumDetail.b(bundle);				
-				FragmentTransaction albums = outer.e().a();
-				int currentOrientation = outer.d()
+				albumDetail.setArguments(bundle);				
+				FragmentTransaction albums = outer.getFragmentManager().beginTransaction();
+				int currentOrientation = outer.getResources()
 						.getConfiguration().orientation;
-				albums.a(R.id.fragment, albumDetail);
+				albums.replace(R.id.fragment, albumDetail);
 				// As in the other menus, Back history is recorded only in portrait.
 				if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
-					albums.a((String) null);
+					albums.addToBackStack(null);
 				}
-				albums.a();
+				albums.commit();
 			}
 			else
 			{
 				AlbumSongsFragment albumDetail = new AlbumSongsFragment();
 				Bundle bundle = new Bundle();
 				bundle.putLong("album_id",((SongEntry) outer.items.get(position)).getAlbumId());
-				albumDetail.b(bundle);				
-				FragmentTransaction albums = outer.e().a();
-				int currentOrientation = outer.d()
+				albumDetail.setArguments(bundle);				
+				FragmentTransaction albums = outer.getFragmentManager().beginTransaction();
+				int currentOrientation = outer.getResources()
 						.getConfiguration().orientation;
-				albums.a(R.id.fragment, albumDetail);
+				albums.replace(R.id.fragment, albumDetail);
 				if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
-					albums.a((String) null);
+					albums.addToBackStack(null);
 				}
-				albums.a();
+				albums.commit();
 			}
 		} 
 		catch (Exception e) {

@@ -16,7 +16,7 @@ class AlbumMenuClickListener implements OnClickListener {
 	public void onClick(View v) {
 		try
     	{
-        PopupMenu popup = new PopupMenu(fragment.c(), v);
+        PopupMenu popup = new PopupMenu(fragment.getActivity(), v);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.songmenu, popup.getMenu());
         popup.show();

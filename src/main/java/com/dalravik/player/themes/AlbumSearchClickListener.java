@@ -16,15 +16,15 @@ class AlbumSearchClickListener implements OnClickListener {
 		try
 		{
 		// Resets the header first, so the changes below start from its reset state.
-		MainActivity.resetHeader();
-	 	MainActivity.searchField.setVisibility(View.VISIBLE);
-	 	MainActivity.searchField.setFocusable(true);
-	 	MainActivity.searchField.setFocusableInTouchMode(true);
-	 	MainActivity.titleText.setVisibility(View.GONE);
-	 	MainActivity.searchField.requestFocus();
+		MainActivity.hideKeyboard();
+	 	MainActivity.searchBox.setVisibility(View.VISIBLE);
+	 	MainActivity.searchBox.setFocusable(true);
+	 	MainActivity.searchBox.setFocusableInTouchMode(true);
+	 	MainActivity.headerTitle.setVisibility(View.GONE);
+	 	MainActivity.searchBox.requestFocus();
 	    // Any exception here, including a missing context, is silently ignored.
-	    InputMethodManager keyboard = (InputMethodManager)fragment.c().getSystemService(Context.INPUT_METHOD_SERVICE);
-	    keyboard.showSoftInput(MainActivity.searchField, 1);
+	    InputMethodManager keyboard = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+	    keyboard.showSoftInput(MainActivity.searchBox, 1);
 		}catch(Exception e){}
 		
 	}

@@ -22,20 +22,21 @@ class AlbumSongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 		if(item.getTitle().equals("Song List")) {
 			MainActivity.hideKeyboard();
 			SongListFragment songList = new SongListFragment();
-			FragmentTransaction fragPlaylist = outer.outer.e().a();
-			int currentOrientation = outer.outer.d().getConfiguration().orientation;
-			fragPlaylist.a(R.id.fragment, songList);
+			FragmentTransaction fragPlaylist = outer.outer.getFragmentManager().beginTransaction();
+			int currentOrientation = outer.outer.getResources().getConfiguration().orientation;
+			fragPlaylist.replace(R.id.fragment, songList);
 			// Back history is added only in portrait orientation.
 			if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
-				fragPlaylist.a((String) null);
+				fragPlaylist.addToBackStack(null);
 			}						
-			fragPlaylist.a();
+			fragPlaylist.commit();
 		}
 		else if(item.getTitle().equals("Update Library")) {
 			MainActivity.hideKeyboard();
 			// Stop playback before the library update starts.
-			outer.outer.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
-			GlobalApplication.currentActivity=outer.outer.c();
+			outer.outer.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+					.setPackage(outer.outer.getActivity().getPackageName()));
+			GlobalApplication.currentContext=outer.outer.getActivity();
 			new LibraryUpdateTask().execute(new Void[0]);
 		}
 		return true;

@@ -17,7 +17,7 @@ class AlbumSongMenuOpenListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			PopupMenu popup = new PopupMenu(outer.c(), v);
+			PopupMenu popup = new PopupMenu(outer.getActivity(), v);
 			MenuInflater inflater = popup.getMenuInflater();
 			inflater.inflate(R.menu.songmenu, popup.getMenu());
 			popup.show();

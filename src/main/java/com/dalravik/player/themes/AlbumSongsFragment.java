@@ -31,23 +31,23 @@ public class AlbumSongsFragment extends Fragment  {
        View rootView = inflater.inflate(R.layout.songlist, container, false);
         songList=(ListView)rootView.findViewById(R.id.song_list);
 	    errorText=(TextView)rootView.findViewById(R.id.txtError);
-	    MainActivity.searchButton.setVisibility(View.VISIBLE);
-	     MainActivity.extraHeaderView.setVisibility(View.GONE);
-	     MainActivity.searchField.setVisibility(View.GONE);
-	     MainActivity.titleText.setVisibility(View.VISIBLE);
+	    MainActivity.btnSearch.setVisibility(View.VISIBLE);
+	     MainActivity.btnAddPlaylist.setVisibility(View.GONE);
+	     MainActivity.searchBox.setVisibility(View.GONE);
+	     MainActivity.headerTitle.setVisibility(View.VISIBLE);
 	    
 		 
 	    
         try
         {
-			MainActivity.statusText.setVisibility(View.VISIBLE);
-	    	MainActivity.titleText.setText("Now Playing");
-	    	Bundle bundle=b();
+			MainActivity.bannerPlayer.setVisibility(View.VISIBLE);
+	    	MainActivity.headerTitle.setText("Now Playing");
+	    	Bundle bundle=getArguments();
             // Compared below as a boxed Long through equals, so only equal values match, never the
             // same instance.
             albumId=bundle.getLong("album_id");
             // keep only the songs of the requested album
-            for(SongEntry song : GlobalApplication.allSongs)
+            for(SongEntry song : (ArrayList<SongEntry>) GlobalApplication.songLibrary)
             {
             	// Filters the in-memory list that the splash and library tasks fill; it does not
             	// query the database.
@@ -67,15 +67,15 @@ public class AlbumSongsFragment extends Fragment  {
             	songList.setVisibility(View.GONE);
             	errorText.setVisibility(View.VISIBLE);
 		    }
-            adapter=new SongListAdapter(c(),R.layout.song_row,songs,"all",new AlbumSongsFragment());
+            adapter=new SongListAdapter(getActivity(),R.layout.song_row,songs,"all",new AlbumSongsFragment());
 			songList.setAdapter(adapter);
 			
 			// These header controls are static and shared, so each fragment shown takes them over
 			// with its own listeners.
-			MainActivity.searchButton.setOnClickListener(new AlbumSearchClickListener(this));
+			MainActivity.btnSearch.setOnClickListener(new AlbumSearchClickListener(this));
 			
-			MainActivity.searchField.addTextChangedListener(new AlbumSearchTextWatcher(this));
-			MainActivity.menuButton.setOnClickListener(new AlbumMenuClickListener(this));
+			MainActivity.searchBox.addTextChangedListener(new AlbumSearchTextWatcher(this));
+			MainActivity.btnOption.setOnClickListener(new AlbumMenuClickListener(this));
 	        
         }
         catch(Exception e)

@@ -40,23 +40,23 @@ public class AllSongsFragment extends Fragment  {
         songList=(ListView)rootView.findViewById(R.id.song_list);
 	    errorText=(TextView)rootView.findViewById(R.id.txtError);
 	    // A database helper is created on every view creation.
-	    songDatabase=new DatabaseAdapter(c());
+	    songDatabase=new DatabaseAdapter(getActivity());
 	    
-	     MainActivity.searchButton.setVisibility(View.VISIBLE);
-	     MainActivity.extraHeaderView.setVisibility(View.GONE);
-	     MainActivity.searchField.setVisibility(View.GONE);
-	     MainActivity.titleText.setVisibility(View.VISIBLE);
-	     MainActivity.statusText.setVisibility(View.VISIBLE);
-	     MainActivity.titleText.setText("All Songs");
+	     MainActivity.btnSearch.setVisibility(View.VISIBLE);
+	     MainActivity.btnAddPlaylist.setVisibility(View.GONE);
+	     MainActivity.searchBox.setVisibility(View.GONE);
+	     MainActivity.headerTitle.setVisibility(View.VISIBLE);
+	     MainActivity.bannerPlayer.setVisibility(View.VISIBLE);
+	     MainActivity.headerTitle.setText("All Songs");
 	   
 		
 		
       		try
       		{
-      			// Reads from the database, not from GlobalApplication.allSongs; the log below
+      			// Reads from the database, not from GlobalApplication.songLibrary; the log below
       			// reports the in-memory list's size.
       			songs=songDatabase.getAllSongs();
-      			Log.e("TAG","List size is: "+GlobalApplication.allSongs.size());
+      			Log.e("TAG","List size is: "+GlobalApplication.songLibrary.size());
       			
       		    // Sorted with a case-sensitive title comparison.
       		    Collections.sort(songs, new SongTitleComparator2(this));
@@ -72,7 +72,7 @@ public class AllSongsFragment extends Fragment  {
           	        errorText.setVisibility(View.VISIBLE);
               	}
         		// The adapter gets a fresh AllSongsFragment instance, not this one.
-        		adapter=new SongListAdapter(c(),R.layout.song_row,songs,"all",new AllSongsFragment());
+        		adapter=new SongListAdapter(getActivity(),R.layout.song_row,songs,"all",new AllSongsFragment());
         	    songList.setAdapter(adapter);
         	    
             }
@@ -85,11 +85,11 @@ public class AllSongsFragment extends Fragment  {
       
      
    
-		    MainActivity.searchButton.setOnClickListener(new AllSongsSearchClickListener(this));
+		    MainActivity.btnSearch.setOnClickListener(new AllSongsSearchClickListener(this));
 	 
-			MainActivity.menuButton.setOnClickListener(new AllSongsMenuClickListener(this));
+			MainActivity.btnOption.setOnClickListener(new AllSongsMenuClickListener(this));
 		    
-		    MainActivity.searchField.addTextChangedListener(new AllSongsSearchTextWatcher(this));
+		    MainActivity.searchBox.addTextChangedListener(new AllSongsSearchTextWatcher(this));
 		     
             return rootView;
       

@@ -19,29 +19,30 @@ class AllSongsMenuItemClickListener implements OnMenuItemClickListener {
 		// Matching is on the literal title, so renaming the menu item breaks this branch.
 		if(arg0.getTitle().equals("Song List")) 
 		{
-			MainActivity.resetHeader();
+			MainActivity.hideKeyboard();
 			SongListFragment songListFragment = new SongListFragment();
-			FragmentManager manager=fragment.fragment.e();
-			 FragmentTransaction ft=manager.a();
-			 int orientation = fragment.fragment.d().getConfiguration().orientation;
+			FragmentManager manager=fragment.fragment.getFragmentManager();
+			 FragmentTransaction ft=manager.beginTransaction();
+			 int orientation = fragment.fragment.getResources().getConfiguration().orientation;
 				      
-			 ft.a(R.id.fragment, songListFragment);
+			 ft.replace(R.id.fragment, songListFragment);
 			 // only portrait adds the song list to the back stack
 			 if(orientation==1)
 			 {
 				 ft.addToBackStack(null);
 			 }
 			 
-			 ft.a();
+			 ft.commit();
 		}
 		else if(arg0.getTitle().equals("Update Library"))
 		{
-			   MainActivity.resetHeader();
+			   MainActivity.hideKeyboard();
 			   // Playback is stopped before the library is rebuilt.
-			   fragment.fragment.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
+			   fragment.fragment.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+			   		.setPackage(fragment.fragment.getActivity().getPackageName()));
 			   // LibraryUpdateTask reads this context for its dialog and database and then
 			   // finishes it as an Activity, so it must be set before execute.
-			   GlobalApplication.currentContext=fragment.fragment.c();
+			   GlobalApplication.currentContext=fragment.fragment.getActivity();
 		       new LibraryUpdateTask().execute();
 			
 		}

@@ -11,4 +11,10 @@ public class AppConstants {
 	public static String appIdSecond = "YOUR_APP_ID";
 	
 	public static String placeholder = "";
+
+	/**
+	 * The app server's push registration script; runs and tests point it at a server on this
+	 * machine.
+	 */
+	public static String serverUrl = "http://www.themes-server.example/audioplayerthemes/appServices/registerGcm.php";
 }

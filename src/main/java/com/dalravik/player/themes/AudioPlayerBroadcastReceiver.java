@@ -27,24 +27,29 @@ public class AudioPlayerBroadcastReceiver extends BroadcastReceiver {
 		if (action.equalsIgnoreCase(actionPlay)) {
 			Log.e("TAG", "play is called.......");
 			Intent backIntent = new Intent("com.dalravik.player.themes.MusicPlayer.action.PLAY");
+			backIntent.setPackage(context.getPackageName());
 			context.startService(backIntent);
 		}else if(action.equalsIgnoreCase(actionPause)){
 			Log.e("TAG", "pause is called.......");
 			Intent backIntent = new Intent("com.dalravik.player.themes.MusicPlayer.action.PAUSE");
+			backIntent.setPackage(context.getPackageName());
 			context.startService(backIntent);
 		}else if(action.equalsIgnoreCase(actionBack)){
 			Log.e("TAG", "back is called.......");
 			Intent backIntent = new Intent("com.dalravik.player.themes.MusicPlayer.action.REWIND");
+			backIntent.setPackage(context.getPackageName());
 			context.startService(backIntent);
 			
 		}else if(action.equalsIgnoreCase(actionNext)){
 			Log.e("TAG", "next is called.......");
 			Intent backIntent = new Intent("com.dalravik.player.themes.MusicPlayer.action.SKIP");
+			backIntent.setPackage(context.getPackageName());
 			context.startService(backIntent);
 			
 		}else if(action.equalsIgnoreCase(actionStop)){
 			Log.e("TAG", "stop is called.......");
 			Intent backIntent = new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP");
+			backIntent.setPackage(context.getPackageName());
 			context.startService(backIntent);
 		}
 	}

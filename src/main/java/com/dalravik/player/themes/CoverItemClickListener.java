@@ -25,11 +25,13 @@ class CoverItemClickListener implements AdapterView.OnItemClickListener {
                         .getItem((int) id);
         if (coverItem != null) {
             // Playback is stopped first so the new index is picked up by the PLAY that follows.
-            fragment.c().startService(
-                            new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
+            fragment.getActivity().startService(
+                            new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+                                    .setPackage(fragment.getActivity().getPackageName()));
             MusicService.songIndex = (int) id;
-            fragment.c().startService(
-                            new Intent("com.dalravik.player.themes.MusicPlayer.action.PLAY"));
+            fragment.getActivity().startService(
+                            new Intent("com.dalravik.player.themes.MusicPlayer.action.PLAY")
+                                    .setPackage(fragment.getActivity().getPackageName()));
         }
     }
 }

@@ -26,9 +26,9 @@ class CreatePlaylistClickListener implements android.view.View.OnClickListener
 	{
 		try
 		{
-			MainActivity.onUserAction();
+			MainActivity.hideKeyboard();
 			// The keyboard is hidden before saving so it does not stay over the next screen.
-			PlaylistAddFragment.hideKeyboard((Context) owner.c());
+			PlaylistAddFragment.hideKeyboard((Context) owner.getActivity());
 			owner.position = owner.songDatabase.savePlaylist(owner.playlistNameInput.getText().toString(), owner.position);
 			// A result of 0 means the save failed, which is reported as a duplicate name.
 			if (owner.position != 0)
@@ -41,22 +41,22 @@ class CreatePlaylistClickListener implements android.view.View.OnClickListener
 				Configuration config;
 				Fragment fragment = new SelectSongsFragment();
 				bundle = new Bundle();
-				// The id passed on is playlistId, not the value returned by the save.
-				bundle.putString("id", owner.playlistId + "");
+				// The id returned by the save is passed on, so the picked songs go to this playlist.
+				bundle.putString("id", owner.position + "");
 				bundle.putString("name", owner.playlistNameInput.getText().toString());
 				bundle.putString("page", "add");
-				fragment.b(bundle);
-				fm = owner.e();
-				ft = fm.a();
-				resources = owner.d();
+				fragment.setArguments(bundle);
+				fm = owner.getFragmentManager();
+				ft = fm.beginTransaction();
+				resources = owner.getResources();
 				config = resources.getConfiguration();
 				mCurrentOrientation = config.orientation;
-				ft.a(R.id.fragment, fragment);
+				ft.replace(R.id.fragment, fragment);
 				if (mCurrentOrientation == 1)
 				{
-					ft.a((String) null);
+					ft.addToBackStack(null);
 				}
-				ft.a();
+				ft.commit();
 			}
 			else
 			{

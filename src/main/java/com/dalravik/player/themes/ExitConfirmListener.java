@@ -19,7 +19,7 @@ class ExitConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		// 0 here against 1 in ExitKeepPlayingListener tells the two exit paths apart.
-		outer.preferences.setRateCount(0);
+		outer.prefs.setRateCount(0);
 		outer.finish();
 	}
 }

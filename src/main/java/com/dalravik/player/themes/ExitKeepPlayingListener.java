@@ -19,7 +19,7 @@ class ExitKeepPlayingListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		// Only this value differs from ExitConfirmListener; both close the activity.
-		outer.preferences.setRateCount(1);
+		outer.prefs.setRateCount(1);
 		outer.finish();
 	}
 }

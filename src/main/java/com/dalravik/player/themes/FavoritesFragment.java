@@ -29,15 +29,15 @@ public class FavoritesFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.songlist, container, false);
 		favoritesListView = (ListView) rootView.findViewById(R.id.song_list);
 		errorText  = (TextView) rootView.findViewById(R.id.txtError);	
-		database = new DatabaseAdapter(c());
-		MainActivity.searchButton.setVisibility(View.VISIBLE);
+		database = new DatabaseAdapter(getActivity());
+		MainActivity.btnSearch.setVisibility(View.VISIBLE);
 		// Unlike the playlist screen, this hides the header action view.
-		MainActivity.headerActionView.setVisibility(View.GONE);
-		MainActivity.searchInput.setVisibility(View.GONE);
-		MainActivity.titleText.setVisibility(View.VISIBLE);
+		MainActivity.btnAddPlaylist.setVisibility(View.GONE);
+		MainActivity.searchBox.setVisibility(View.GONE);
+		MainActivity.headerTitle.setVisibility(View.VISIBLE);
 		try{
-			MainActivity.headerLayout.setVisibility(View.VISIBLE);		
-			MainActivity.titleText.setText("Favorite");
+			MainActivity.bannerPlayer.setVisibility(View.VISIBLE);		
+			MainActivity.headerTitle.setText("Favorite");
 			favoriteSongs  = database.getFavorites() ;
 			
 			// An empty favorites list shows the error text and hides the list; the adapter is
@@ -54,13 +54,13 @@ public class FavoritesFragment extends Fragment {
 			}
 			// The adapter is given a new, unattached FavoritesFragment instead of this one, so
 			// anything it calls on that fragment has no view.
-			songAdapter = new SongListAdapter(c(), R.layout.song_row, favoriteSongs, "favorite", new FavoritesFragment());
+			songAdapter = new SongListAdapter(getActivity(), R.layout.song_row, favoriteSongs, "favorite", new FavoritesFragment());
 			favoritesListView.setAdapter(songAdapter);
-			MainActivity.menuButton.setOnClickListener(new FavoriteSongMenuClickListener(this));
-			MainActivity.searchButton.setOnClickListener(new MainSearchListener(this));
+			MainActivity.btnOption.setOnClickListener(new FavoriteSongMenuClickListener(this));
+			MainActivity.btnSearch.setOnClickListener(new MainSearchListener(this));
 			// A new watcher is added each time the view is created, so watchers from earlier
 			// visits stay on the shared search field.
-			MainActivity.searchInput.addTextChangedListener(new FavoriteSearchWatcher(this));
+			MainActivity.searchBox.addTextChangedListener(new FavoriteSearchWatcher(this));
 		}catch(Exception e){}
 		return rootView;
 	}

@@ -15,6 +15,11 @@ import java.util.ArrayList;
 public class GlobalApplication extends Application {
 
 	public static Context appContext;
+	/**
+	 * The activity that started a library update; LibraryUpdateTask shows its dialog on it and
+	 * finishes it.
+	 */
+	public static Context currentContext;
     private static GlobalApplication instance;
     DatabaseAdapter appInitializer;
     
@@ -39,12 +44,16 @@ public class GlobalApplication extends Application {
 	public static SongEntry getQueueSong(int position){
 		return (SongEntry) playQueue.get(position);
 	}
+	public static Context getAppContext(){
+		return appContext;
+	}
 	@Override
 	public void onCreate() {
 		super.onCreate();
 
 		// initialize the singleton
 		instance = this;
+		appContext = getApplicationContext();
 
 		appInitializer = new DatabaseAdapter(this);
 		// Runs on every process start, before any activity is created.

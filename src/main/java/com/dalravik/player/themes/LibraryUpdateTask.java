@@ -139,7 +139,7 @@ public class LibraryUpdateTask extends AsyncTask<Void, Void, Boolean> {
 	{
 		progressDialog.hide();
 		// Reloaded from the database because onPreExecute emptied the in-memory list.
-		GlobalApplication.allSongs.addAll(songDatabase.getAllSongs());
+		GlobalApplication.songLibrary.addAll(songDatabase.getAllSongs());
 		 
 		 
 		 // Relaunches MainActivity and finishes the context set by the caller.
@@ -161,7 +161,7 @@ public class LibraryUpdateTask extends AsyncTask<Void, Void, Boolean> {
 		
 		// Existing rows are wiped before the rescan, on the main thread.
 		songDatabase.clearAllSongs();
-		GlobalApplication.allSongs.clear();
+		GlobalApplication.songLibrary.clear();
 		super.onPreExecute();
 	}
 }

@@ -3,6 +3,7 @@ package com.dalravik.player.themes;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
@@ -17,6 +18,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -75,7 +77,7 @@ public class MainActivity extends FragmentActivity {
 	/**
 	 * Displaying fragment view for selected nav drawer list item
 	 * */
-	private void displayView(int position) {
+	void displayView(int position) {
 		Log.e("TAG", "display position: " + position);
 
 		// update the main content
@@ -127,13 +129,13 @@ public class MainActivity extends FragmentActivity {
 
 		if (fragment != null) {
 			// Unlike replaceFragment, this transaction is not added to the back stack.
-			getSupportFragmentManager().beginTransaction().a(R.id.fragment, fragment).a();
+			getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commit();
 
 			// update selected item and title, then close the drawer
 			drawerList.setItemChecked(position, true);
 			drawerList.setSelection(position);
 			setTitle(navItems[position]);
-			drawerLayout.i(drawerPanel);
+			drawerLayout.closeDrawer(drawerPanel);
 		} else {
 			// error in creating fragment
 			Log.e("MainActivity", "Error in creating fragment");
@@ -211,9 +213,9 @@ public class MainActivity extends FragmentActivity {
 
 		final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-		fragmentTransaction.a(R.id.fragment, fragment);
+		fragmentTransaction.replace(R.id.fragment, fragment);
 		fragmentTransaction.addToBackStack(null);
-		fragmentTransaction.a();
+		fragmentTransaction.commit();
 	}
 
 	/**
@@ -236,6 +238,15 @@ public class MainActivity extends FragmentActivity {
 		} catch (Exception ex) {
 
 		}
+	}
+
+	/**
+	 * Hides the soft keyboard from the shared search box; click handlers call it first.
+	 */
+	public static void hideKeyboard() {
+		InputMethodManager inputManager = (InputMethodManager) activity
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
 	}
 
 	public static void scheduleBannerUpdate() {
@@ -359,23 +370,25 @@ public class MainActivity extends FragmentActivity {
 
 			updateAdVisibility();
 
-			// Any extras at all open NowPlaying with "playlist" set to true; their contents are
-			// not read.
+			// Any extras open a screen with "playlist" set to true: the "playlist" extra of a
+			// song's Add to playlist opens the playlist chooser, others (the notification's) open
+			// NowPlaying.
 			if (getIntent().getExtras() != null) {
 
-				Fragment newFragment = new NowPlayingFragment();
+				Fragment newFragment = getIntent().hasExtra("playlist") ? new PlaylistFragment()
+						: new NowPlayingFragment();
 
 				// fragment arguments
 				Bundle arg = new Bundle();
 				arg.putBoolean("playlist", true);
 
-				newFragment.b(arg);
+				newFragment.setArguments(arg);
 				FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-				transaction.a(R.id.fragment, newFragment);
+				transaction.replace(R.id.fragment, newFragment);
 				transaction.addToBackStack(null);
 				// Commit the transaction
-				transaction.a();
+				transaction.commit();
 
 			} else {
 				MainActivity.this.replaceFragment(new NowPlayingFragment());

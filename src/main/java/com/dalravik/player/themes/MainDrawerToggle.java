@@ -18,14 +18,14 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void a(View view) {
+    public void onDrawerOpened(View view) {
         // Invalidating makes the menu get rebuilt, so its items can change for the drawer's new
         // state.
         this.activity.invalidateOptionsMenu();
     }
 
     @Override
-    public void b(View view) {
+    public void onDrawerClosed(View view) {
         this.activity.invalidateOptionsMenu();
     }
 }

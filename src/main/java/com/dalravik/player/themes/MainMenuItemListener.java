@@ -30,33 +30,34 @@ class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener
 		// silently disables its branch here.
 		if (item.getTitle().equals("Song List"))
 		{
-			MainActivity.onUserAction();
+			MainActivity.hideKeyboard();
 			Fragment fragment;
 			FragmentTransaction ft;
 			int mCurrentOrientation;
 			fragment = new SongListFragment();
-			FragmentManager fm = owner.fragment.e();
-			ft = fm.a();
-			Resources resources = owner.fragment.d();
+			FragmentManager fm = owner.fragment.getFragmentManager();
+			ft = fm.beginTransaction();
+			Resources resources = owner.fragment.getResources();
 			Configuration config = resources.getConfiguration();
 			mCurrentOrientation = config.orientation;
-			ft.a(R.id.fragment, fragment);
+			ft.replace(R.id.fragment, fragment);
 			// Orientation 1 is portrait; only then is the replacement put on the back stack, so
 			// Back returns to the previous screen there but not in landscape.
 			if (mCurrentOrientation == 1)
 			{
-				ft.a((String) null);
+				ft.addToBackStack(null);
 			}
-			ft.a();
+			ft.commit();
 		}
 		else if (item.getTitle().equals("Update Library"))
 		{
-			MainActivity.onUserAction();
+			MainActivity.hideKeyboard();
 			// Playback is stopped before the library rescan starts, and the task reads the context
 			// from the shared static set on the next line, so that assignment must come before
 			// execute.
-			owner.fragment.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
-			GlobalApplication.currentContext = owner.fragment.c();
+			owner.fragment.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+					.setPackage(owner.fragment.getActivity().getPackageName()));
+			GlobalApplication.currentContext = owner.fragment.getActivity();
 			new LibraryUpdateTask().execute();
 		}
 		// Returns true for every item, including unmatched ones, so the click is always reported

@@ -24,7 +24,7 @@ class MainSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
         try {
             // Removes the pending update so the periodic runnable does not move the thumb while
             // the user holds it.
-            MainActivity.progressHandler.removeCallbacks(MainActivity.progressUpdater);
+            MainActivity.handler.removeCallbacks(MainActivity.updateTask);
         } catch (Exception e) {
         }
     }
@@ -36,7 +36,7 @@ class MainSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
                 // Clears any update still queued, so the reschedule below leaves only one update
                 // pending.
-                MainActivity.progressHandler.removeCallbacks(MainActivity.progressUpdater);
+                MainActivity.handler.removeCallbacks(MainActivity.updateTask);
 
                 // The seek bar's progress is mapped onto the track length before seeking.
                 int totalDuration = MusicService.mediaPlayer.getDuration();
@@ -47,7 +47,7 @@ class MainSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
                 // forward or backward to certain seconds
                 MusicService.mediaPlayer.seekTo(currentPosition);
                 // update timer progress again
-                MainActivity.scheduleProgressUpdate();
+                MainActivity.scheduleBannerUpdate();
             }
         } catch (NullPointerException ne) {
         } catch (Exception e) {

@@ -20,6 +20,7 @@ public class MusicIntentReceiver extends BroadcastReceiver{
         if (intent.getAction().equals( android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
    
         	Intent intentTmp = new Intent("com.dalravik.player.themes.MusicPlayer.action.PAUSE");
+        	intentTmp.setPackage(context.getPackageName());
         	context.startService(intentTmp);
         } else if (intent.getAction().equals(Intent.ACTION_MEDIA_BUTTON)) {
 
@@ -37,26 +38,32 @@ public class MusicIntentReceiver extends BroadcastReceiver{
                 case KeyEvent.KEYCODE_HEADSETHOOK:
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                     Intent intentPlayPause = new Intent("com.dalravik.player.themes.MusicPlayer.action.TOGGLE_PLAYBACK");
+                    intentPlayPause.setPackage(context.getPackageName());
                     context.startService(intentPlayPause);
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
                     Intent intentPlay = new Intent("com.dalravik.player.themes.MusicPlayer.action.PLAY");
+                    intentPlay.setPackage(context.getPackageName());
                     context.startService(intentPlay);
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
                     Intent intentPause = new Intent("com.dalravik.player.themes.MusicPlayer.action.PAUSE");
+                    intentPause.setPackage(context.getPackageName());
                     context.startService(intentPause);
                     break;
                 case KeyEvent.KEYCODE_MEDIA_STOP:
                     Intent intentStop = new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP");
+                    intentStop.setPackage(context.getPackageName());
                     context.startService(intentStop);
                     break;
                 case KeyEvent.KEYCODE_MEDIA_NEXT:
                     Intent intentNext = new Intent("com.dalravik.player.themes.MusicPlayer.action.SKIP");
+                    intentNext.setPackage(context.getPackageName());
                     context.startService(intentNext);
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
                     Intent intentPrevious = new Intent("com.dalravik.player.themes.MusicPlayer.action.REWIND");
+                    intentPrevious.setPackage(context.getPackageName());
                     context.startService(intentPrevious);
                     break;
             }

@@ -58,27 +58,27 @@ public class NowPlayingFragment extends Fragment implements
 		if (MusicService.mediaPlayer != null) {
 			// While a track is playing, the pause button shows and progress polling starts.
 			if (MusicService.wasStarted) {
-				songNameText.setText(GlobalApplication.getSong(MusicService.songIndex)
+				songNameText.setText(GlobalApplication.getQueueSong(MusicService.songIndex)
 						.getTitle());
 				artistNameText.setText(GlobalApplication
-						.getSong(MusicService.songIndex).getArtist());
+						.getQueueSong(MusicService.songIndex).getArtist());
 				playButton.setVisibility(View.GONE);
 				pauseButton.setVisibility(View.VISIBLE);
 				scheduleProgressUpdate();
 			} else {
 
-				songNameText.setText(GlobalApplication.getSong(MusicService.songIndex)
+				songNameText.setText(GlobalApplication.getQueueSong(MusicService.songIndex)
 						.getTitle());
 				artistNameText.setText(GlobalApplication
-						.getSong(MusicService.songIndex).getArtist());
+						.getQueueSong(MusicService.songIndex).getArtist());
 				playButton.setVisibility(View.VISIBLE);
 				pauseButton.setVisibility(View.GONE);
 
 			}
 		} else {
-			songNameText.setText(GlobalApplication.getSong(MusicService.songIndex)
+			songNameText.setText(GlobalApplication.getQueueSong(MusicService.songIndex)
 					.getTitle());
-			artistNameText.setText(GlobalApplication.getSong(MusicService.songIndex)
+			artistNameText.setText(GlobalApplication.getQueueSong(MusicService.songIndex)
 					.getArtist());
 			playButton.setVisibility(View.VISIBLE);
 			pauseButton.setVisibility(View.GONE);
@@ -93,10 +93,10 @@ public class NowPlayingFragment extends Fragment implements
 
 	@SuppressLint("NewApi")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.nowplaying, container, false);
-		repeatPrefs = new AppPreferences(c());
+		repeatPrefs = new AppPreferences(getActivity());
 		backwardButton = (ImageView) view
 				.findViewById(R.id.playerbackward);
 		forwardButton = (ImageView) view.findViewById(R.id.playerforward);
@@ -119,12 +119,12 @@ public class NowPlayingFragment extends Fragment implements
 		durationText = (TextView) view.findViewById(R.id.txtDuration);
 		imageSlider = (LinearLayout) view.findViewById(R.id.imageslider);
 		try {
-			MainActivity.headerView.setVisibility(View.GONE);
-			MainActivity.titleText.setText("Now Playing");
-			MainActivity.titleText.setVisibility(View.VISIBLE);
-			MainActivity.searchText.setVisibility(View.GONE);
-			MainActivity.searchButton.setVisibility(View.GONE);
-			MainActivity.addButton.setVisibility(View.GONE);
+			MainActivity.bannerPlayer.setVisibility(View.GONE);
+			MainActivity.headerTitle.setText("Now Playing");
+			MainActivity.headerTitle.setVisibility(View.VISIBLE);
+			MainActivity.searchBox.setVisibility(View.GONE);
+			MainActivity.btnSearch.setVisibility(View.GONE);
+			MainActivity.btnAddPlaylist.setVisibility(View.GONE);
 			// Repeat states are "1" for one, "2" for all, and anything else for off. Only the icon
 			// for the current state is visible.
 			if (repeatPrefs.getRepeatState().equalsIgnoreCase("1")) {
@@ -148,17 +148,17 @@ public class NowPlayingFragment extends Fragment implements
 					.setOnClickListener(new RepeatAllClickListener(this));
 			repeatAllButton
 					.setOnClickListener(new RepeatOffClickListener(this));
-			c()
+			getActivity()
 					.getWindow()
 					.setSoftInputMode(
 							WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-			DisplayHelper.getInstance().init(c());
+			DisplayHelper.getInstance().init(getActivity());
 			// Cover sizes are in dp and are turned into pixels below. For example, 300 dp becomes
 			// 600 px at a density of 2.
 			int maxWidth = 300;
 			int maxHeight = 200;
 			int padding = displayHelper.toPixels(10);
-			RelativeLayout coverflowLayout = new RelativeLayout(c());
+			RelativeLayout coverflowLayout = new RelativeLayout(getActivity());
 			coverflowLayout.setLayoutParams(new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
@@ -171,13 +171,13 @@ public class NowPlayingFragment extends Fragment implements
 
 			// Builds one cover per song, in the same order, so a cover's index is the same as its
 			// song index.
-			for (int i = 0; i < GlobalApplication.songs.size(); i++) {
+			for (int i = 0; i < GlobalApplication.playQueue.size(); i++) {
 				coverItems.add(new CoverItem(
-						(GlobalApplication.getSong(i).getAlbumArt()), 0L, "Image "
+						(GlobalApplication.getQueueSong(i).getAlbumArtUri()), 0L, "Image "
 								+ i));
 			}
-			coverFlow = new CoverFlow(c());
-			coverAdapter = new CoverAdapter(c(), coverItems,
+			coverFlow = new CoverFlow(getActivity());
+			coverAdapter = new CoverAdapter(getActivity(), coverItems,
 					displayHelper.toPixels(maxWidth),
 					displayHelper.toPixels(maxHeight));
 			coverFlow.setAdapter(coverAdapter);
@@ -202,7 +202,7 @@ public class NowPlayingFragment extends Fragment implements
 			backwardButton
 					.setOnClickListener(new RewindClickListener(this));
 			forwardButton.setOnClickListener(new SkipClickListener(this));
-			MainActivity.menuButton
+			MainActivity.btnOption
 					.setOnClickListener(new SongMenuClickListener(this));
 		} catch (Exception e) {
 
@@ -220,13 +220,15 @@ public class NowPlayingFragment extends Fragment implements
 			if (coverItem != null) {
 				// Playback is stopped before the index changes, so PLAY starts the newly selected
 				// song.
-				c().startService(
+				getActivity().startService(
 						new Intent(
-								"com.dalravik.player.themes.MusicPlayer.action.STOP"));
+								"com.dalravik.player.themes.MusicPlayer.action.STOP")
+										.setPackage(getActivity().getPackageName()));
 				MusicService.songIndex = (int) id;
-				c().startService(
+				getActivity().startService(
 						new Intent(
-								"com.dalravik.player.themes.MusicPlayer.action.PLAY"));
+								"com.dalravik.player.themes.MusicPlayer.action.PLAY")
+										.setPackage(getActivity().getPackageName()));
 			}
 		} catch (Exception e) {
 		}

@@ -16,6 +16,6 @@ class OpenPlaylistsListener implements View.OnClickListener {
 	public void onClick(View v) {
 		MainActivity.hideKeyboard();
 		// Hides the keyboard first so it does not cover the screen being opened.
-		outer.showFragment(new NowPlayingFragment());
+		outer.replaceFragment(new NowPlayingFragment());
 	}
 }

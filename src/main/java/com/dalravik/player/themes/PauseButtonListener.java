@@ -17,6 +17,7 @@ class PauseButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		MainActivity.hideKeyboard();
 		// The action string must match a case the service handles.
-		outer.startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.PAUSE"));
+		outer.startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.PAUSE")
+				.setPackage(outer.getPackageName()));
 	}
 }

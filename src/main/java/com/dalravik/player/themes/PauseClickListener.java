@@ -13,12 +13,13 @@ class PauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.handleUserClick();
+        MainActivity.hideKeyboard();
         // The icons are switched right away, before the service has handled PAUSE.
         NowPlayingFragment.pauseButton.setVisibility(View.GONE);
         NowPlayingFragment.playButton.setVisibility(View.VISIBLE);
-        fragment.c().startService(
+        fragment.getActivity().startService(
                 new Intent(
-                        "com.dalravik.player.themes.MusicPlayer.action.PAUSE"));
+                        "com.dalravik.player.themes.MusicPlayer.action.PAUSE")
+                                .setPackage(fragment.getActivity().getPackageName()));
     }
 }

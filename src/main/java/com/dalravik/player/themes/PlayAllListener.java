@@ -23,9 +23,11 @@ class PlayAllListener implements View.OnClickListener {
 			GlobalApplication.playQueue.addAll(outer.songs);
 			// STOP, then reset the index to 0, then PLAY, so playback always restarts at the new
 			// first track.
-			outer.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
+			outer.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+					.setPackage(outer.getActivity().getPackageName()));
 			MusicService.songIndex = 0;						
-			outer.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.PLAY"));								
+			outer.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.PLAY")
+					.setPackage(outer.getActivity().getPackageName()));								
 		} 
 		catch (Exception e) {
 		}

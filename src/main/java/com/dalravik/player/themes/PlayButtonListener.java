@@ -17,6 +17,7 @@ class PlayButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		MainActivity.hideKeyboard();
 		// The action string must match one the service handles, or the tap does nothing.
-		outer.startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.PLAY"));
+		outer.startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.PLAY")
+				.setPackage(outer.getPackageName()));
 	}
 }

@@ -12,12 +12,13 @@ class PlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.handleUserClick();
+        MainActivity.hideKeyboard();
         // The icons are switched right away, before the service has handled PLAY.
         NowPlayingFragment.pauseButton.setVisibility(View.VISIBLE);
         NowPlayingFragment.playButton.setVisibility(View.GONE);
-        fragment.c().startService(
+        fragment.getActivity().startService(
                 new Intent(
-                        "com.dalravik.player.themes.MusicPlayer.action.PLAY"));
+                        "com.dalravik.player.themes.MusicPlayer.action.PLAY")
+                                .setPackage(fragment.getActivity().getPackageName()));
     }
 }

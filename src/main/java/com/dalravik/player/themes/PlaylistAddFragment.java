@@ -62,20 +62,20 @@ public class PlaylistAddFragment extends Fragment{
         songListView = (ListView) view.findViewById(R.id.list_song_list);
         // Sets the shared header views in MainActivity; every fragment that opens resets them this
         // way.
-        MainActivity.searchButton.setVisibility(View.VISIBLE);
-        MainActivity.actionLayout.setVisibility(View.VISIBLE);
-		MainActivity.searchText.setVisibility(View.GONE);
-        MainActivity.titleText.setVisibility(View.VISIBLE);
+        MainActivity.btnSearch.setVisibility(View.VISIBLE);
+        MainActivity.btnAddPlaylist.setVisibility(View.VISIBLE);
+		MainActivity.searchBox.setVisibility(View.GONE);
+        MainActivity.headerTitle.setVisibility(View.VISIBLE);
         try {        	
-           	MainActivity.headerBar.setVisibility(View.VISIBLE);
-           	MainActivity.titleText.setText("Add Playlist");
-			MainActivity.menuButton.setOnClickListener(new PlaylistAddPopupListener(this));
+           	MainActivity.bannerPlayer.setVisibility(View.VISIBLE);
+           	MainActivity.headerTitle.setText("Add Playlist");
+			MainActivity.btnOption.setOnClickListener(new PlaylistAddPopupListener(this));
 			
-			songDatabase = new DatabaseAdapter(c());
+			songDatabase = new DatabaseAdapter(getActivity());
 			
 			// A missing bundle leaves playlistId null, and the equalsIgnoreCase call below then
 			// throws into the empty catch.
-			Bundle bundel = b();
+			Bundle bundel = getArguments();
 			if(bundel!=null)
 			{
 				playlistId = bundel.getString("id");
@@ -87,7 +87,7 @@ public class PlaylistAddFragment extends Fragment{
 				playlistName = bundel.getString("name");	
 				// An existing playlist loads its songs and its name so they can be edited.
 				songs = songDatabase.getPlaylistSongs(playlistId);
-				rowAdapter = new PlaylistAdapter(c(), R.layout.playlist_row, songs);
+				rowAdapter = new PlaylistAdapter(getActivity(), R.layout.playlist_row, songs);
 				songListView.setAdapter(rowAdapter);
 				playlistNameInput.setText(playlistName);
 			}

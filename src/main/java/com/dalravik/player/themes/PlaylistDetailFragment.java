@@ -34,27 +34,27 @@ public class PlaylistDetailFragment extends Fragment
 
 	@Override
 	@SuppressLint("NewApi")
-	public View a(android.view.LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(android.view.LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View rootView = inflater.inflate(R.layout.songlist, container, false);
 		songListView = (ListView) rootView.findViewById(R.id.song_list);
 		errorText = (TextView) rootView.findViewById(R.id.txtError);
 		// Header visibility is set outside the try so it changes even if loading below fails.
-		MainActivity.searchButton.setVisibility(View.VISIBLE);
-		MainActivity.editButton.setVisibility(View.VISIBLE);
-		MainActivity.searchInput.setVisibility(View.GONE);
-		MainActivity.titleText.setVisibility(View.VISIBLE);
+		MainActivity.btnSearch.setVisibility(View.VISIBLE);
+		MainActivity.btnAddPlaylist.setVisibility(View.VISIBLE);
+		MainActivity.searchBox.setVisibility(View.GONE);
+		MainActivity.headerTitle.setVisibility(View.VISIBLE);
 		try
 		{
 
-			MainActivity.headerLayout.setVisibility(View.VISIBLE);
-			database = new DatabaseAdapter(c());
+			MainActivity.bannerPlayer.setVisibility(View.VISIBLE);
+			database = new DatabaseAdapter(getActivity());
 			// Missing arguments throw here; the catch then returns the view with an empty, unbound
 			// list.
-			Bundle bundle = b();
+			Bundle bundle = getArguments();
 			playlistId = bundle.getString("id");
 			playlistName = bundle.getString("name");
-			MainActivity.titleText.setText(playlistName);
+			MainActivity.headerTitle.setText(playlistName);
 			songs = database.getPlaylistSongs(playlistId);
 			// An empty playlist hides the list and shows the error text instead.
 			if (songs.size() > 0)
@@ -68,14 +68,14 @@ public class PlaylistDetailFragment extends Fragment
 				errorText.setVisibility(View.VISIBLE);
 			}
 			// The adapter receives a fresh, unattached fragment instance, not this one.
-			songAdapter = new SongListAdapter(c(), R.layout.song_row, songs, "playlist", new PlaylistDetailFragment());
+			songAdapter = new SongListAdapter(getActivity(), R.layout.song_row, songs, "playlist", new PlaylistDetailFragment());
 			songListView.setAdapter(songAdapter);
-			MainActivity.searchButton.setOnClickListener(new PlaylistSearchListener(this));
+			MainActivity.btnSearch.setOnClickListener(new PlaylistSearchListener(this));
 			// A new text watcher is added on each view creation, and earlier watchers stay
 			// attached to the shared search field.
-			MainActivity.searchInput.addTextChangedListener(new PlaylistDetailSearchWatcher(this));
-			MainActivity.editButton.setOnClickListener(new PlaylistEditClickListener(this));
-			MainActivity.menuButton.setOnClickListener(new PlaylistMenuClickListener2(this));
+			MainActivity.searchBox.addTextChangedListener(new PlaylistDetailSearchWatcher(this));
+			MainActivity.btnAddPlaylist.setOnClickListener(new PlaylistEditClickListener(this));
+			MainActivity.btnOption.setOnClickListener(new PlaylistMenuClickListener2(this));
 
 		}
 		catch (Exception e)

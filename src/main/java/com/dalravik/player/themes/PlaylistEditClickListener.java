@@ -24,7 +24,7 @@ class PlaylistEditClickListener implements android.view.View.OnClickListener
 	{
 		try
 		{
-			MainActivity.onUserAction();
+			MainActivity.hideKeyboard();
 			Bundle bundle;
 			FragmentManager fm;
 			int mCurrentOrientation;
@@ -35,20 +35,20 @@ class PlaylistEditClickListener implements android.view.View.OnClickListener
 			bundle = new Bundle();
 			bundle.putString("id", owner.playlistId);
 			bundle.putString("name", owner.playlistName);
-			fragment.b(bundle);
-			fm = owner.e();
-			ft = fm .a();
-			resources = owner.d();
+			fragment.setArguments(bundle);
+			fm = owner.getFragmentManager();
+			ft = fm .beginTransaction();
+			resources = owner.getResources();
 			config = resources.getConfiguration();
 			mCurrentOrientation = config.orientation;
-			ft.a(R.id.fragment, fragment);
+			ft.replace(R.id.fragment, fragment);
 			// Portrait (orientation 1) keeps the detail screen on the back stack; landscape does
 			// not.
 			if (mCurrentOrientation == 1)
 			{
-				ft.a((String) null);
+				ft.addToBackStack(null);
 			}
-			ft.a();
+			ft.commit();
 		}
 		catch (Exception e)
 		{

@@ -50,19 +50,19 @@ public class PlaylistEditFragment extends Fragment {
 		songListView = (ListView) rootView.findViewById(R.id.list_song_list);		
 		// The shared header in MainActivity is set up again each time this view is created, since
 		// other screens change it.
-		MainActivity.searchButton.setVisibility(View.VISIBLE);
-		MainActivity.headerActionView.setVisibility(View.VISIBLE);
-		MainActivity.searchInput.setVisibility(View.GONE);
-		MainActivity.titleText.setVisibility(View.VISIBLE);
+		MainActivity.btnSearch.setVisibility(View.VISIBLE);
+		MainActivity.btnAddPlaylist.setVisibility(View.VISIBLE);
+		MainActivity.searchBox.setVisibility(View.GONE);
+		MainActivity.headerTitle.setVisibility(View.VISIBLE);
 
 		// Any failure in this block is swallowed, and the view still comes back partly set up.
 		try{
-			MainActivity.headerLayout.setVisibility(View.VISIBLE);
-			MainActivity.titleText.setText("Edit Playlist");
-			MainActivity.menuButton.setOnClickListener(new SongMenuClickListener2(this));
+			MainActivity.bannerPlayer.setVisibility(View.VISIBLE);
+			MainActivity.headerTitle.setText("Edit Playlist");
+			MainActivity.btnOption.setOnClickListener(new SongMenuClickListener2(this));
 
-			database = new DatabaseAdapter(c());
-			Bundle bundle = b();
+			database = new DatabaseAdapter(getActivity());
+			Bundle bundle = getArguments();
 			if(bundle != null)
 			{
 				playlistId  = bundle.getString("id");
@@ -74,7 +74,7 @@ public class PlaylistEditFragment extends Fragment {
 			{
 				playlistName = bundle.getString("name");
 				songs = database.getPlaylistSongs(playlistId);
-				playlistAdapter = new PlaylistAdapter(c(), R.layout.playlist_row, songs);
+				playlistAdapter = new PlaylistAdapter(getActivity(), R.layout.playlist_row, songs);
 				songListView.setAdapter(playlistAdapter);
 				playlistNameInput.setText(playlistName);
 			}

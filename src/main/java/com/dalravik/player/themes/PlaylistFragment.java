@@ -27,7 +27,7 @@ public class PlaylistFragment extends Fragment {
 	AlbumAdapter albumAdapter;
 	Bundle savedArgs;
 	static j_2 startAppAd;
-	AdHelper adHelper;
+	AdPolicy adHelper;
 
 	public static void showAd() {
 		startAppAd.a(new AdCloseListener());
@@ -35,35 +35,35 @@ public class PlaylistFragment extends Fragment {
 
 	@SuppressLint("NewApi")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.playlist_layout, container,
 				false);
 		// The ad SDK is set up before the ad object is created.
-		com.startapp.android.publish.o.a(c(), AppConstants.appIdFirst,
+		com.startapp.android.publish.o.a(getActivity(), AppConstants.appIdFirst,
 				AppConstants.appIdSecond, true);
-		startAppAd = new j_2(c());
-		adHelper = new AdHelper(c());
+		startAppAd = new j_2(getActivity());
+		adHelper = new AdPolicy(getActivity());
 		playlistGrid = (GridView) view
 				.findViewById(R.id.playlistgrid);
 		errorText = (TextView) view.findViewById(R.id.txtError);
-		MainActivity.searchButton.setVisibility(View.GONE);
-		MainActivity.addButton.setVisibility(View.VISIBLE);
-		MainActivity.searchText.setVisibility(View.GONE);
-		MainActivity.titleText.setVisibility(View.VISIBLE);
+		MainActivity.btnSearch.setVisibility(View.GONE);
+		MainActivity.btnAddPlaylist.setVisibility(View.VISIBLE);
+		MainActivity.searchBox.setVisibility(View.GONE);
+		MainActivity.headerTitle.setVisibility(View.VISIBLE);
 		try {
-			MainActivity.headerView.setVisibility(View.VISIBLE);
-			if (adHelper.shouldShowAd()) {
+			MainActivity.bannerPlayer.setVisibility(View.VISIBLE);
+			if (adHelper.shouldShowAds()) {
 				PlaylistFragment.showAd();
 			}
-			playlistStore = new DatabaseAdapter(c());
+			playlistStore = new DatabaseAdapter(getActivity());
 			// Having arguments means the fragment was opened to choose a playlist, which changes
 			// the title.
-			savedArgs = b();
+			savedArgs = getArguments();
 			if (savedArgs != null) {
-				MainActivity.titleText.setText("Select PlayList");
+				MainActivity.headerTitle.setText("Select PlayList");
 			} else {
-				MainActivity.titleText.setText("PlayList");
+				MainActivity.headerTitle.setText("PlayList");
 			}
 			playlists = playlistStore.getPlaylists();
 			// With no playlists, the error text is shown in place of the grid.
@@ -74,19 +74,19 @@ public class PlaylistFragment extends Fragment {
 				errorText.setVisibility(View.VISIBLE);
 				playlistGrid.setVisibility(View.GONE);
 			}
-			albumAdapter = new AlbumAdapter(c(),
+			albumAdapter = new AlbumAdapter(getActivity(),
 					R.layout.library_row, playlists);
 			playlistGrid.setAdapter(albumAdapter);
-			MainActivity.menuButton
+			MainActivity.btnOption
 					.setOnClickListener(new PlaylistMenuClickListener(this));
 			playlistGrid.setOnItemClickListener(new SongClickListener(this));
-			MainActivity.addButton
+			MainActivity.btnAddPlaylist
 					.setOnClickListener(new AddPlaylistClickListener(this));
-			MainActivity.searchButton
+			MainActivity.btnSearch
 					.setOnClickListener(new SearchClickListener(this));
 			// A new text watcher is added every time the view is created, and earlier ones are
 			// never removed.
-			MainActivity.searchText.addTextChangedListener(new PlaylistSearchWatcher(this));
+			MainActivity.searchBox.addTextChangedListener(new PlaylistSearchWatcher(this));
 		} catch (Exception e) {
 		}
 		return view;

@@ -19,7 +19,7 @@ class PlaylistMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            PopupMenu popupMenu = new PopupMenu(fragment.c(), v);
+            PopupMenu popupMenu = new PopupMenu(fragment.getActivity(), v);
             popupMenu.getMenuInflater().inflate(R.menu.songmenu, popupMenu.getMenu());
             popupMenu.show();
             popupMenu.setOnMenuItemClickListener(new MainMenuItemListener(this));

@@ -21,7 +21,7 @@ class PlaylistMenuClickListener2 implements android.view.View.OnClickListener
 	{
 		try
 		{
-			PopupMenu popup = new PopupMenu(owner.c(), v);
+			PopupMenu popup = new PopupMenu(owner.getActivity(), v);
 			MenuInflater inflater = popup.getMenuInflater();
 			inflater.inflate(R.menu.songmenu, popup.getMenu());
 			popup.show();

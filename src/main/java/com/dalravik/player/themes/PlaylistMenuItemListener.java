@@ -27,30 +27,31 @@ class PlaylistMenuItemListener implements PopupMenu.OnMenuItemClickListener
 		// Matching is by visible title, so the menu resource text must stay exactly "Song List".
 		if (item.getTitle().equals("Song List"))
 		{
-			MainActivity.onUserAction();
+			MainActivity.hideKeyboard();
 			Fragment fragment;
 			FragmentTransaction ft;
 			int mCurrentOrientation;
 			fragment = new SongListFragment();
-			FragmentManager fm = owner.owner.e();
-			ft = fm.a();
-			Resources resources = owner.owner.d();
+			FragmentManager fm = owner.owner.getFragmentManager();
+			ft = fm.beginTransaction();
+			Resources resources = owner.owner.getResources();
 			Configuration config = resources.getConfiguration();
 			mCurrentOrientation = config.orientation;
-			ft.a(R.id.fragment, fragment);
+			ft.replace(R.id.fragment, fragment);
 			// Orientation 1 is portrait; only there is the change recorded on the back stack.
 			if (mCurrentOrientation == 1)
 			{
-				ft.a((String) null);
+				ft.addToBackStack(null);
 			}
-			ft.a();
+			ft.commit();
 		}
 		else if (item.getTitle().equals("Update Library"))
 		{
-			MainActivity.onUserAction();
+			MainActivity.hideKeyboard();
 			// Playback stops first, and the shared context must be set before the task reads it.
-			owner.owner.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
-			GlobalApplication.currentContext = owner.owner.c();
+			owner.owner.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+					.setPackage(owner.owner.getActivity().getPackageName()));
+			GlobalApplication.currentContext = owner.owner.getActivity();
 			new LibraryUpdateTask().execute();
 		}
 		// Every item counts as handled, even unmatched titles.

@@ -22,15 +22,15 @@ class PlaylistSearchListener implements android.view.View.OnClickListener
 	{
 		try
 		{
-			MainActivity.onUserAction();
-			MainActivity.searchInput.setVisibility(View.VISIBLE);
-			MainActivity.searchInput.setFocusable(true);
-			MainActivity.searchInput.setFocusableInTouchMode(true);
-			MainActivity.titleText.setVisibility(View.GONE);
+			MainActivity.hideKeyboard();
+			MainActivity.searchBox.setVisibility(View.VISIBLE);
+			MainActivity.searchBox.setFocusable(true);
+			MainActivity.searchBox.setFocusableInTouchMode(true);
+			MainActivity.headerTitle.setVisibility(View.GONE);
 			// Focus comes first, since the keyboard is only shown for the focused view.
-			MainActivity.searchInput.requestFocus();
-			InputMethodManager imm = (InputMethodManager) owner.c().getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.showSoftInput(MainActivity.searchInput, InputMethodManager.SHOW_IMPLICIT);
+			MainActivity.searchBox.requestFocus();
+			InputMethodManager imm = (InputMethodManager) owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.showSoftInput(MainActivity.searchBox, InputMethodManager.SHOW_IMPLICIT);
 		}
 		catch (Exception e)
 		{

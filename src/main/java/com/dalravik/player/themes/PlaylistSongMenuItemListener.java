@@ -20,22 +20,23 @@ class PlaylistSongMenuItemListener implements PopupMenu.OnMenuItemClickListener 
     public boolean onMenuItemClick(MenuItem item) {
 
         if (item.getTitle().equals("Song List")) {
-            MainActivity.handleUserClick();
+            MainActivity.hideKeyboard();
             SongListFragment fragment2 = new SongListFragment();
-            FragmentTransaction fragmentTransaction = owner.outer.e().a();
-            int orientation = owner.outer.d().getConfiguration().orientation;
+            FragmentTransaction fragmentTransaction = owner.outer.getFragmentManager().beginTransaction();
+            int orientation = owner.outer.getResources().getConfiguration().orientation;
 
-            fragmentTransaction.a(R.id.fragment, fragment2);
+            fragmentTransaction.replace(R.id.fragment, fragment2);
             // In portrait
             if (orientation == 1)
-                fragmentTransaction.a((String) null);
-            fragmentTransaction.a();
+                fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         } else if (item.getTitle().equals("Update Library")) {
-            MainActivity.handleUserClick();
-            owner.outer.c().startService(
-                    new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
+            MainActivity.hideKeyboard();
+            owner.outer.getActivity().startService(
+                    new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+                            .setPackage(owner.outer.getActivity().getPackageName()));
             // The context is stored globally before the library update task starts.
-            GlobalApplication.currentContext = owner.outer.c();
+            GlobalApplication.currentContext = owner.outer.getActivity();
             new LibraryUpdateTask().execute();
 
         }

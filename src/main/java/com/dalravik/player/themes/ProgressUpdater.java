@@ -14,13 +14,13 @@ class ProgressUpdater implements Runnable {
 			if (MusicService.mediaPlayer != null) {
 				long currentDuration = MusicService.mediaPlayer
 						.getCurrentPosition();
-				int progress = MainActivity.utilities.getProgressPercentage(currentDuration,
+				int progress = MainActivity.timeFormatter.percentage(currentDuration,
 						MusicService.mediaPlayer.getDuration());
 				MainActivity.songProgressBar.setProgress(progress);
 			}
 			// Reschedules itself even without a player; an exception stops the cycle for good
 			// because the repost is skipped.
-			MainActivity.progressHandler.postDelayed(this, 100);
+			MainActivity.handler.postDelayed(this, 100);
 		} catch (Exception e) {
 		}
 	}

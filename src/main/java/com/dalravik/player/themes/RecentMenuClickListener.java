@@ -21,7 +21,7 @@ class RecentMenuClickListener implements android.view.View.OnClickListener
 		// Any failure building or showing the popup is ignored.
 		try
 		{
-		PopupMenu popup = new PopupMenu(owner.c(), v);
+		PopupMenu popup = new PopupMenu(owner.getActivity(), v);
 		MenuInflater inflater = popup.getMenuInflater();
 		inflater.inflate(R.menu.songmenu, popup.getMenu());
 		popup.show();

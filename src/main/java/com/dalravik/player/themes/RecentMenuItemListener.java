@@ -27,30 +27,31 @@ class RecentMenuItemListener implements PopupMenu.OnMenuItemClickListener
 		// The title must match the menu resource exactly or the branch never runs.
 		if (item.getTitle().equals("Song List"))
 		{
-			MainActivity.onUserAction();
+			MainActivity.hideKeyboard();
 			Fragment fragment;
 			FragmentTransaction ft;
 			int mCurrentOrientation;
 			fragment = new SongListFragment();
-			FragmentManager fm = owner.owner.e();
-			ft = fm.a();
-			Resources resources = owner.owner.d();
+			FragmentManager fm = owner.owner.getFragmentManager();
+			ft = fm.beginTransaction();
+			Resources resources = owner.owner.getResources();
 			Configuration config = resources.getConfiguration();
 			mCurrentOrientation = config.orientation;
-			ft.a(R.id.fragment, fragment);
+			ft.replace(R.id.fragment, fragment);
 			// Orientation 1 is portrait; only then can Back undo the change.
 			if (mCurrentOrientation == 1)
 			{
-				ft.a((String) null);
+				ft.addToBackStack(null);
 			}
-			ft.a();
+			ft.commit();
 		}
 		else if (item.getTitle().equals("Update Library"))
 		{
-			MainActivity.onUserAction();
+			MainActivity.hideKeyboard();
 			// Stops playback; the shared context is set before the update task runs.
-			owner.owner.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
-			GlobalApplication.currentContext = owner.owner.c();
+			owner.owner.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+					.setPackage(owner.owner.getActivity().getPackageName()));
+			GlobalApplication.currentContext = owner.owner.getActivity();
 			new LibraryUpdateTask().execute();
 		}
 		return true;

@@ -32,23 +32,23 @@ public class RecentPlaylistFragment extends Fragment
 
 	@SuppressLint("NewApi")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View rootView = inflater.inflate(R.layout.songlist, container, false);
 		songListView = (ListView) rootView.findViewById(R.id.song_list);
 		errorView = (TextView) rootView.findViewById(R.id.txtError);
-		MainActivity.searchButton.setVisibility(View.VISIBLE);
+		MainActivity.btnSearch.setVisibility(View.VISIBLE);
 		// The edit button is hidden because the recent list is not editable.
-		MainActivity.editButton.setVisibility(View.GONE);
-		MainActivity.searchInput.setVisibility(View.GONE);
-		MainActivity.titleText.setVisibility(View.VISIBLE);
+		MainActivity.btnAddPlaylist.setVisibility(View.GONE);
+		MainActivity.searchBox.setVisibility(View.GONE);
+		MainActivity.headerTitle.setVisibility(View.VISIBLE);
 		try
 		{
 
-			MainActivity.headerLayout.setVisibility(View.VISIBLE);
-			MainActivity.titleText.setText("Recent PlayList");
+			MainActivity.bannerPlayer.setVisibility(View.VISIBLE);
+			MainActivity.headerTitle.setText("Recent PlayList");
 
-			database = new DatabaseAdapter(c());
+			database = new DatabaseAdapter(getActivity());
 			recentSongs = database.getRecent();
 			// No recent songs shows the error text instead of the list.
 			if (recentSongs.size() > 0)
@@ -62,13 +62,13 @@ public class RecentPlaylistFragment extends Fragment
 				errorView.setVisibility(View.VISIBLE);
 			}
 			// The adapter receives a new, unattached fragment, not this one.
-			songAdapter = new SongListAdapter(c(), R.layout.song_row, recentSongs, "recent", new RecentPlaylistFragment());
+			songAdapter = new SongListAdapter(getActivity(), R.layout.song_row, recentSongs, "recent", new RecentPlaylistFragment());
 			songListView.setAdapter(songAdapter);
-			MainActivity.searchButton.setOnClickListener(new RecentSearchListener(this));
+			MainActivity.btnSearch.setOnClickListener(new RecentSearchListener(this));
 			
 			// Watchers accumulate on the shared search field with every view creation.
-			MainActivity.searchInput.addTextChangedListener(new RecentSearchWatcher(this));
-			MainActivity.menuButton.setOnClickListener(new RecentMenuClickListener(this));
+			MainActivity.searchBox.addTextChangedListener(new RecentSearchWatcher(this));
+			MainActivity.btnOption.setOnClickListener(new RecentMenuClickListener(this));
 		}
 		catch (Exception e)
 		{

@@ -15,7 +15,7 @@ class RepeatAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.handleUserClick();
+        MainActivity.hideKeyboard();
         fragment.repeatPrefs.setRepeatState("2");
         NowPlayingFragment.repeatButton.setVisibility(View.GONE);
         NowPlayingFragment.repeatOneButton.setVisibility(View.GONE);

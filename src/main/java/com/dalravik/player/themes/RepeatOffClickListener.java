@@ -14,7 +14,7 @@ class RepeatOffClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.handleUserClick();
+        MainActivity.hideKeyboard();
         fragment.repeatPrefs.setRepeatState("0");
         NowPlayingFragment.repeatButton.setVisibility(View.VISIBLE);
         NowPlayingFragment.repeatOneButton.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ class RepeatOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.handleUserClick();
+        MainActivity.hideKeyboard();
         fragment.repeatPrefs.setRepeatState("1");
         NowPlayingFragment.repeatButton.setVisibility(View.GONE);
         NowPlayingFragment.repeatOneButton.setVisibility(View.VISIBLE);

@@ -17,6 +17,7 @@ class RewindButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		MainActivity.hideKeyboard();
 		// Rewind behaviour is decided entirely by how the service handles this action.
-		outer.startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.REWIND"));
+		outer.startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.REWIND")
+				.setPackage(outer.getPackageName()));
 	}
 }

@@ -15,9 +15,10 @@ class RewindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.handleUserClick();
-        fragment.c().startService(
+        MainActivity.hideKeyboard();
+        fragment.getActivity().startService(
                 new Intent(
-                        "com.dalravik.player.themes.MusicPlayer.action.REWIND"));
+                        "com.dalravik.player.themes.MusicPlayer.action.REWIND")
+                                .setPackage(fragment.getActivity().getPackageName()));
     }
 }

@@ -18,8 +18,8 @@ class SavePlaylistClickListener implements View.OnClickListener {
 
 		try
 		{	
-			MainActivity.resetHeader();
-			PlaylistEditFragment.hideKeyboard(fragment.c());
+			MainActivity.hideKeyboard();
+			PlaylistEditFragment.hideKeyboard(fragment.getActivity());
 			// A return of 0 means the name is already taken. Any other value is the playlist id
 			// passed on to the next screen.
 			int result = fragment.database.savePlaylistById(fragment.playlistId, fragment.playlistNameInput.getText().toString());
@@ -32,14 +32,14 @@ class SavePlaylistClickListener implements View.OnClickListener {
 				bundle.putString("id", result+"");
 				bundle.putString("name", fragment.playlistNameInput.getText().toString());
 				bundle.putString("page", "edit");
-				fragment2.b(bundle);
-				FragmentManager fragmentManager = fragment.e();
-				FragmentTransaction fragmentTransaction = fragmentManager.a();
-				int orientation = fragment.d().getConfiguration().orientation;
-				fragmentTransaction.a(R.id.fragment, fragment2);
+				fragment2.setArguments(bundle);
+				FragmentManager fragmentManager = fragment.getFragmentManager();
+				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+				int orientation = fragment.getResources().getConfiguration().orientation;
+				fragmentTransaction.replace(R.id.fragment, fragment2);
 				// Back-stack entries are added only in portrait, where orientation is 1.
-				if (orientation == 1) fragmentTransaction.a((String) null);
-				fragmentTransaction.a();
+				if (orientation == 1) fragmentTransaction.addToBackStack(null);
+				fragmentTransaction.commit();
 			}
 			else
 			{

@@ -3,7 +3,7 @@ package com.dalravik.player.themes;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dalravik.player.themes.models.SongEntry;
+import com.dalravik.player.themes.model.SongEntry;
 
 /**
  * Row click handler; it records the user action and reads the tapped item, which is then not used.
@@ -20,7 +20,7 @@ class SelectSongItemClickListener implements android.widget.AdapterView.OnItemCl
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
 	{
-		MainActivity.onUserAction();
+		MainActivity.hideKeyboard();
 		// The item is cast to SongEntry, so rows must hold that type or the cast throws.
 		SongEntry song = (SongEntry) adapterView.getItemAtPosition(position);
 	}

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.dalravik.player.themes.models.SelectableSong;
+import com.dalravik.player.themes.model.SelectableSong;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ class SelectSongsDoneListener implements android.view.View.OnClickListener
 	{
 		try
 		{
-			MainActivity.onUserAction();
+			MainActivity.hideKeyboard();
 			ArrayList songs = owner.adapter.songs;
 			for (int c = 0; c < songs.size(); c++)
 			{
@@ -37,7 +37,7 @@ class SelectSongsDoneListener implements android.view.View.OnClickListener
 				// Only ticked songs are written; with none ticked the playlist stays as it was.
 				if (song.isSelected())
 				{
-					owner.database.addSongToPlaylist(owner.playlistId, song.getId(), song.getArtist(), song.getTitle(), song.getPath(), song.getDuration() + "", song.getSize() + "", song.getArtUri().toString());
+					owner.database.addSongToPlaylist(owner.playlistId, song.getArtist(), song.getAlbum(), song.getTitle(), song.getPath(), song.getAlbumId() + "", song.getDuration() + "", song.getAlbumArtUri().toString());
 				}
 			}
 			Fragment fragment;
@@ -55,19 +55,19 @@ class SelectSongsDoneListener implements android.view.View.OnClickListener
 			Bundle bundle = new Bundle();
 			bundle.putString("id", owner.playlistId + "");
 			bundle.putString("name", owner.playlistName);
-			fragment.b(bundle);
-			FragmentManager fm = owner.e();
-			FragmentTransaction ft = fm.a();
-			Resources resources = owner.d();
+			fragment.setArguments(bundle);
+			FragmentManager fm = owner.getFragmentManager();
+			FragmentTransaction ft = fm.beginTransaction();
+			Resources resources = owner.getResources();
 			Configuration config = resources.getConfiguration();
 			int mCurrentOrientation = config.orientation;
-			ft.a(R.id.fragment, fragment);
+			ft.replace(R.id.fragment, fragment);
 			// Portrait (orientation 1) adds a back stack entry for the picker.
 			if (mCurrentOrientation == 1)
 			{
-				ft.a((String) null);
+				ft.addToBackStack(null);
 			}
-			ft.a();
+			ft.commit();
 		}
 		catch (Exception e)
 		{

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalravik.player.themes.database.DatabaseAdapter;
-import com.dalravik.player.themes.models.SelectableSong;
-import com.dalravik.player.themes.models.SongEntry;
+import com.dalravik.player.themes.model.SelectableSong;
+import com.dalravik.player.themes.model.SongEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,10 +37,10 @@ public class SelectSongsFragment extends Fragment
 	{
 	}
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View rootView = inflater.inflate(R.layout.selectsonglist, container, false);
-		database = new DatabaseAdapter(c());
+		database = new DatabaseAdapter(getActivity());
 		songListView = (ListView) rootView.findViewById(R.id.song_list);
 		doneButton = (TextView) rootView.findViewById(R.id.btnDone);
 		headerTitle = (TextView) rootView.findViewById(R.id.headetitle);
@@ -48,26 +48,26 @@ public class SelectSongsFragment extends Fragment
 		headerTitle.setVisibility(View.GONE);
 		try
 		{
-			MainActivity.headerLayout.setVisibility(View.VISIBLE);
-			MainActivity.titleText.setText("Select Songs");
-			arguments = b();
+			MainActivity.bannerPlayer.setVisibility(View.VISIBLE);
+			MainActivity.headerTitle.setText("Select Songs");
+			arguments = getArguments();
 			playlistId = arguments.getString("id");
 			playlistName = arguments.getString("name");
 			page = arguments.getString("page");
 			// Songs already in the playlist are loaded so they can be left out of the choices
 			// below.
 			existingSongs = database.getPlaylistSongs(playlistId);
-			allSongs = GlobalApplication.allSongs;
+			allSongs = GlobalApplication.songLibrary;
 			boolean found = false;
 			// Offer only the songs that are not in the playlist yet
-			for (int c = 0; c < GlobalApplication.allSongs.size(); c++)
+			for (int c = 0; c < GlobalApplication.songLibrary.size(); c++)
 			{
 				found = false;
 				for (int e = 0; e < existingSongs.size(); e++)
 				{
 					// Membership is judged by title only, so a library song sharing a title with
 					// any playlist song is hidden, even if it is a different file.
-					if (((SongEntry) GlobalApplication.allSongs.get(c)).getTitle().equals(((SongEntry) existingSongs.get(e)).getTitle()))
+					if (((SongEntry) GlobalApplication.songLibrary.get(c)).getTitle().equals(((SongEntry) existingSongs.get(e)).getTitle()))
 					{
 						found = true;
 						break;
@@ -80,15 +80,15 @@ public class SelectSongsFragment extends Fragment
 				if (!found)
 				{
 					// Each choice starts unselected; Done adds only those the user ticks.
-					selectableSongs.add(new SelectableSong(GlobalApplication.getSong(c).getId(), GlobalApplication.getSong(c).getAlbumId(), GlobalApplication.getSong(c).getArtist(), GlobalApplication.getSong(c).getTitle(), GlobalApplication.getSong(c).getPath(), GlobalApplication.getSong(c).getDuration(),
-							GlobalApplication.getSong(c).getSize(), GlobalApplication.getSong(c).getArtUri(), false));
+					selectableSongs.add(new SelectableSong(GlobalApplication.getLibrarySong(c).getArtist(), GlobalApplication.getLibrarySong(c).getBitmap(), GlobalApplication.getLibrarySong(c).getAlbum(), GlobalApplication.getLibrarySong(c).getTitle(), GlobalApplication.getLibrarySong(c).getPath(), GlobalApplication.getLibrarySong(c).getAlbumId(),
+							GlobalApplication.getLibrarySong(c).getDuration(), GlobalApplication.getLibrarySong(c).getAlbumArtUri(), false));
 				}
 			}
 			// Choices are ordered by title, case-sensitive, so uppercase titles sort before
 			// lowercase.
 			Collections.sort(selectableSongs, new SongTitleComparator(this));
 			Log.e("TAG", "Size after: " + selectableSongs.size());
-			adapter = new SongSelectionAdapter(this, c(), R.layout.song_selection_row, selectableSongs);
+			adapter = new SongSelectionAdapter(this, getActivity(), R.layout.song_selection_row, selectableSongs);
 			songListView.setAdapter(adapter);
 			songListView.setOnItemClickListener(new SelectSongItemClickListener(this));
 

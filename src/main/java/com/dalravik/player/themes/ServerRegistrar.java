@@ -37,7 +37,7 @@ public final class ServerRegistrar {
     params.put("gcm", regId);
     try {
 		// Same script as registration with "/unregister" appended; there is no retry here.
-		post("http://www.themes-server.example/audioplayerthemes/appServices/registerGcm.php"+ "/unregister",      params);
+		post(AppConstants.serverUrl + "/unregister",      params);
       
         // Only cleared after the POST returned 200; on IOException the flag is left unchanged.
         GCMRegistrar.setRegisteredOnServer(context, false);
@@ -73,7 +73,7 @@ public final class ServerRegistrar {
         MessageBroadcaster.broadcastMessage(
             context,
             context.getString(R.string.server_registering, i, MAX_ATTEMPTS));
-        post("http://www.themes-server.example/audioplayerthemes/appServices/registerGcm.php",      params); 
+        post(AppConstants.serverUrl,      params); 
         // Marked registered only after a 200 reply.
         GCMRegistrar.setRegisteredOnServer(context, true);
         String message = context.getString(R.string.server_registered);

@@ -14,8 +14,8 @@ class ShuffleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.handleUserClick();
+        MainActivity.hideKeyboard();
         // Shuffles the shared song list in place, which changes what every song index refers to.
-        Collections.shuffle(GlobalApplication.songs);
+        Collections.shuffle(GlobalApplication.playQueue);
     }
 }

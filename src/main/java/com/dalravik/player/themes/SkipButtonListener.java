@@ -17,6 +17,7 @@ class SkipButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		MainActivity.hideKeyboard();
 		// What counts as the next track is decided by the service.
-		outer.startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.SKIP"));	
+		outer.startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.SKIP")
+				.setPackage(outer.getPackageName()));	
 	}
 }

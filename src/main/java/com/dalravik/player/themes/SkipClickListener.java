@@ -15,10 +15,11 @@ class SkipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.handleUserClick();
-        fragment.c()
+        MainActivity.hideKeyboard();
+        fragment.getActivity()
                 .startService(
                         new Intent(
-                                "com.dalravik.player.themes.MusicPlayer.action.SKIP"));
+                                "com.dalravik.player.themes.MusicPlayer.action.SKIP")
+                                        .setPackage(fragment.getActivity().getPackageName()));
     }
 }

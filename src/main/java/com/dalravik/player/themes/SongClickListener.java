@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.dalravik.player.themes.models.PlaylistEntry;
-import com.dalravik.player.themes.models.SongEntry;
+import com.dalravik.player.themes.model.PlaylistEntry;
+import com.dalravik.player.themes.model.SongEntry;
 
 /**
  * Handles a tap on a playlist row; the "playlist" argument decides whether the tap adds the
@@ -31,7 +31,7 @@ class SongClickListener implements android.widget.AdapterView.OnItemClickListene
 	{
 		try
 		{
-			MainActivity.onUserAction();
+			MainActivity.hideKeyboard();
 			boolean isPlaylist = false;
 			// With no arguments the fragment acts in browse mode and the tap opens the playlist.
 			if (owner.savedArgs != null)
@@ -42,13 +42,13 @@ class SongClickListener implements android.widget.AdapterView.OnItemClickListene
 			{
 				// Only the first entry of the shared selection is added; an empty selection throws
 				// here and is swallowed by the catch below.
-				long status = owner.playlistStore.addSongToPlaylist(((PlaylistEntry) owner.playlists.get(position)).getId(), ((SongEntry) GlobalApplication.selectedSongs.get(0)).getId(), ((SongEntry) GlobalApplication.selectedSongs.get(0)).getArtist(), ((SongEntry) GlobalApplication.selectedSongs.get(0)).getTitle(),
-						((SongEntry) GlobalApplication.selectedSongs.get(0)).getPath(), ((SongEntry) GlobalApplication.selectedSongs.get(0)).getDuration() + "", ((SongEntry) GlobalApplication.selectedSongs.get(0)).getSize() + "", ((SongEntry) GlobalApplication.selectedSongs.get(0)).getArtUri().toString());
+				long status = owner.playlistStore.addSongToPlaylist(((PlaylistEntry) owner.playlists.get(position)).getId(), ((SongEntry) GlobalApplication.savedSongs.get(0)).getArtist(), ((SongEntry) GlobalApplication.savedSongs.get(0)).getAlbum(), ((SongEntry) GlobalApplication.savedSongs.get(0)).getTitle(),
+						((SongEntry) GlobalApplication.savedSongs.get(0)).getPath(), ((SongEntry) GlobalApplication.savedSongs.get(0)).getAlbumId() + "", ((SongEntry) GlobalApplication.savedSongs.get(0)).getDuration() + "", ((SongEntry) GlobalApplication.savedSongs.get(0)).getAlbumArtUri().toString());
 				// The toast appears only when the store returns exactly 1; any other status adds
 				// nothing visible.
 				if (status == 1)
 				{
-					Toast.makeText(owner.c(), "Song added to playlist...", Toast.LENGTH_SHORT).show();
+					Toast.makeText(owner.getActivity(), "Song added to playlist...", Toast.LENGTH_SHORT).show();
 				}
 			}
 			else
@@ -63,20 +63,20 @@ class SongClickListener implements android.widget.AdapterView.OnItemClickListene
 				bundle = new Bundle();
 				bundle.putString("id", ((PlaylistEntry) owner.playlists.get(position)).getId());
 				bundle.putString("name", ((PlaylistEntry) owner.playlists.get(position)).getName());
-				fragment.b(bundle);
-				fm = owner.e();
-				ft = fm.a();
-				resources = owner.d();
+				fragment.setArguments(bundle);
+				fm = owner.getFragmentManager();
+				ft = fm.beginTransaction();
+				resources = owner.getResources();
 				config = resources.getConfiguration();
 				mCurrentOrientation = config.orientation;
-				ft.a(R.id.fragment, fragment);
+				ft.replace(R.id.fragment, fragment);
 				// Portrait (orientation 1) adds a back stack entry so Back returns to the playlist
 				// list.
 				if (mCurrentOrientation == 1)
 				{
-					ft.a((String) null);
+					ft.addToBackStack(null);
 				}
-				ft.a();
+				ft.commit();
 			}
 		}
 		catch (Exception e)

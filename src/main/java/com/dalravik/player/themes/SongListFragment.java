@@ -27,25 +27,25 @@ public class SongListFragment extends Fragment
 
 	@Override
 	@SuppressLint("NewApi")
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View rootView = inflater.inflate(R.layout.songlist, container, false);
 		songListView = (ListView) rootView.findViewById(R.id.song_list);
 		errorView = (TextView) rootView.findViewById(R.id.txtError);
-		MainActivity.searchButton.setVisibility(View.VISIBLE);
+		MainActivity.btnSearch.setVisibility(View.VISIBLE);
 		// The edit button is hidden because this list has no playlist to edit.
-		MainActivity.editButton.setVisibility(View.GONE);
-		MainActivity.searchInput.setVisibility(View.GONE);
-		MainActivity.titleText.setVisibility(View.VISIBLE);
+		MainActivity.btnAddPlaylist.setVisibility(View.GONE);
+		MainActivity.searchBox.setVisibility(View.GONE);
+		MainActivity.headerTitle.setVisibility(View.VISIBLE);
 		try
 		{
 
-			MainActivity.headerLayout.setVisibility(View.VISIBLE);
-			MainActivity.titleText.setText("Songs");
-			MainActivity.searchButton.setOnClickListener(new SongsSearchListener2(this));
+			MainActivity.bannerPlayer.setVisibility(View.VISIBLE);
+			MainActivity.headerTitle.setText("Songs");
+			MainActivity.btnSearch.setOnClickListener(new SongsSearchListener2(this));
 			// This holds the same list object as the global, so changes elsewhere show here on the
 			// next adapter refresh.
-			songs = GlobalApplication.songList;
+			songs = GlobalApplication.playQueue;
 			// An empty list shows the error text in place of the list.
 			if (songs.size() > 0)
 			{
@@ -59,12 +59,12 @@ public class SongListFragment extends Fragment
 			}
 
 			// The adapter receives a new, unattached AllSongsFragment instance.
-			songAdapter = new SongListAdapter(c(), R.layout.song_row, songs, "queue", new AllSongsFragment());
+			songAdapter = new SongListAdapter(getActivity(), R.layout.song_row, songs, "queue", new AllSongsFragment());
 			songListView.setAdapter(songAdapter);
 
 			// Each creation adds another watcher to the shared search field; earlier ones stay.
-			MainActivity.searchInput.addTextChangedListener(new SongListSearchWatcher(this));
-			MainActivity.menuButton.setOnClickListener(new SongsMenuClickListener(this));
+			MainActivity.searchBox.addTextChangedListener(new SongListSearchWatcher(this));
+			MainActivity.btnOption.setOnClickListener(new SongsMenuClickListener(this));
 
 		}
 		catch (Exception e)

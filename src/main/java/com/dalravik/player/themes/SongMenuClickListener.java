@@ -18,7 +18,7 @@ class SongMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the song popup menu. Its item handler gets the fragment through this listener.
         try {
-            PopupMenu popupMenu = new PopupMenu(fragment.c(),
+            PopupMenu popupMenu = new PopupMenu(fragment.getActivity(),
                     v);
             popupMenu.getMenuInflater().inflate(R.menu.songmenu,
                     popupMenu.getMenu());

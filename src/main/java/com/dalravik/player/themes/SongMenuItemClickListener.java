@@ -17,32 +17,33 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
         // Menu items are matched by their visible title, so renaming them in R.menu.songmenu
         // breaks these branches.
         if (item.getTitle().equals("Song List")) {
-            MainActivity.handleUserClick();
+            MainActivity.hideKeyboard();
             SongListFragment fragment2 = new SongListFragment();
-            FragmentTransaction fragmentTransaction = songMenuListener.fragment.e()
-                    .a();
-            int orientation = songMenuListener.fragment.d()
+            FragmentTransaction fragmentTransaction = songMenuListener.fragment.getFragmentManager()
+                    .beginTransaction();
+            int orientation = songMenuListener.fragment.getResources()
                     .getConfiguration().orientation;
-            fragmentTransaction.a(R.id.fragment,
+            fragmentTransaction.replace(R.id.fragment,
                     fragment2);
 
             // An orientation of 1 is portrait. Only in portrait is the switch added to the back
             // stack, so Back can return here.
             if (orientation == 1) {
                 // In portrait
-                fragmentTransaction.a((String) null);
+                fragmentTransaction.addToBackStack(null);
             }
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         } else if (item.getTitle().equals("Update Library")) {
-            MainActivity.handleUserClick();
+            MainActivity.hideKeyboard();
             // Playback is stopped before the library is rebuilt.
-            songMenuListener.fragment.c()
+            songMenuListener.fragment.getActivity()
                     .startService(
                             new Intent(
-                                    "com.dalravik.player.themes.MusicPlayer.action.STOP"));
+                                    "com.dalravik.player.themes.MusicPlayer.action.STOP")
+                                            .setPackage(songMenuListener.fragment.getActivity().getPackageName()));
             // The context is stored globally so LibraryUpdateTask can use it.
             GlobalApplication.currentContext = songMenuListener.fragment
-                    .c();
+                    .getActivity();
             new LibraryUpdateTask().execute();
         }
         return true;

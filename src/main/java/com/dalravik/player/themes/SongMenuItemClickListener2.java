@@ -21,23 +21,24 @@ class SongMenuItemClickListener2 implements PopupMenu.OnMenuItemClickListener {
 		// it takes.
 		if(item.getTitle().equals("Song List"))
 		{
-			MainActivity.resetHeader();
+			MainActivity.hideKeyboard();
 			Fragment fragment = new SongListFragment();
-			FragmentManager fragmentManager = parent.fragment.e();
-			FragmentTransaction fragmentTransaction = fragmentManager.a();
-			int orientation = parent.fragment.d().getConfiguration().orientation;
-			fragmentTransaction.a(R.id.fragment, fragment);
+			FragmentManager fragmentManager = parent.fragment.getFragmentManager();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			int orientation = parent.fragment.getResources().getConfiguration().orientation;
+			fragmentTransaction.replace(R.id.fragment, fragment);
 			// Back-stack entries are added only in portrait, where orientation is 1.
-			if (orientation == 1) fragmentTransaction.a((String) null);
-			fragmentTransaction.a();
+			if (orientation == 1) fragmentTransaction.addToBackStack(null);
+			fragmentTransaction.commit();
 		}			
 		else if(item.getTitle().equals("Update Library"))
 		{
-			MainActivity.resetHeader();
+			MainActivity.hideKeyboard();
 			// Playback is stopped before the library is rescanned, and the task reads its context
 			// from the global field set next.
-			parent.fragment.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
-			GlobalApplication.currentContext = parent.fragment.c();
+			parent.fragment.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+					.setPackage(parent.fragment.getActivity().getPackageName()));
+			GlobalApplication.currentContext = parent.fragment.getActivity();
 			new LibraryUpdateTask().execute();					
 
 		}		

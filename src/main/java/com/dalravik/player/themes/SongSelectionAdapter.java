@@ -80,8 +80,8 @@ public class SongSelectionAdapter extends BaseAdapter {
             holder = (SongRowHolder) convertView.getTag();
         }
 
-        holder.songName.setText(songs.get(position).getSongName());
-        holder.albumName.setText(songs.get(position).getAlbumName());
+        holder.songName.setText(songs.get(position).getTitle());
+        holder.albumName.setText(songs.get(position).getAlbum());
 
         holder.checkBox.setChecked(songs.get(position).isChecked());
         // Retagged on every bind so that a recycled checkbox updates the song now shown, not the

@@ -1,6 +1,6 @@
 package com.dalravik.player.themes;
 
-import com.dalravik.player.themes.models.SelectableSong;
+import com.dalravik.player.themes.model.SelectableSong;
 
 import java.util.Comparator;
 

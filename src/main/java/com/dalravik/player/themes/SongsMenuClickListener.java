@@ -21,7 +21,7 @@ class SongsMenuClickListener implements android.view.View.OnClickListener
 		try
 		{
 			// Any failure building the popup is swallowed, so the button then does nothing.
-			PopupMenu popup = new PopupMenu(owner.c(), v);
+			PopupMenu popup = new PopupMenu(owner.getActivity(), v);
 			MenuInflater inflater = popup.getMenuInflater();
 			inflater.inflate(R.menu.songmenu, popup.getMenu());
 			popup.show();

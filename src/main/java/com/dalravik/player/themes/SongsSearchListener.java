@@ -18,15 +18,15 @@ class SongsSearchListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			MainActivity.hideKeyboard();
-			MainActivity.searchText.setVisibility(View.VISIBLE);
-			MainActivity.searchText.setFocusable(true);
-			MainActivity.searchText.setFocusableInTouchMode(true);
-			MainActivity.titleText.setVisibility(View.GONE);
-			MainActivity.searchText.requestFocus();
+			MainActivity.searchBox.setVisibility(View.VISIBLE);
+			MainActivity.searchBox.setFocusable(true);
+			MainActivity.searchBox.setFocusableInTouchMode(true);
+			MainActivity.headerTitle.setVisibility(View.GONE);
+			MainActivity.searchBox.requestFocus();
 			// Needs an attached fragment; any failure here is swallowed silently.
-			InputMethodManager mgr = (InputMethodManager) outer.c()
+			InputMethodManager mgr = (InputMethodManager) outer.getActivity()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
-			mgr.showSoftInput(MainActivity.searchText, InputMethodManager.SHOW_IMPLICIT);
+			mgr.showSoftInput(MainActivity.searchBox, InputMethodManager.SHOW_IMPLICIT);
 		} catch (Exception e) {
 		}
 	}

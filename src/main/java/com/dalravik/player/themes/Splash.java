@@ -83,22 +83,10 @@ public class Splash extends Activity {
 				// Automatically registers application on startup.
 				GCMRegistrar.register(this, new String[]{"YOUR_GCM_SENDER_ID"});
 				// Opens the main screen after 2000 ms without waiting for registration to finish.
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {		
-						startActivity(new Intent(Splash.this, MainActivity.class));
-						finish();
-					}
-				}, 2000);
+				new Handler().postDelayed(new SplashToMainRunnable(this), 2000);
 			} else {
 				if (GCMRegistrar.i(this)) {
-					new Handler().postDelayed(new Runnable() {
-						@Override
-						public void run() {		
-							startActivity(new Intent(Splash.this, MainActivity.class));
-							finish();
-						}
-					}, 2000);
+					// Already registered on the server; the main screen is opened below, once.
 				} else {
 					// Register again off the UI thread; the task is cancelled in onDestroy().
 					loadTask = new GcmRegisterTask(this, this, regId);
@@ -115,13 +103,7 @@ public class Splash extends Activity {
 				{
 					// The library is already stored, so a 100 ms delay is enough before switching
 					// screens.
-					new Handler().postDelayed(new Runnable() {
-						@Override
-						public void run() {		
-							startActivity(new Intent(Splash.this, MainActivity.class));
-							finish();
-						}
-					}, 100);
+					new Handler().postDelayed(new SplashToMainRunnable(this), 100);
 				}
 	
 			}						
@@ -184,7 +166,7 @@ public class Splash extends Activity {
 				// This entry is filled in but not kept or returned after the loop.
 				SongEntry song = new SongEntry();
 				song.setArtist(artist);
-				song.setAlbumArt(image);
+				song.setBitmap(image);
 				song.setAlbum(album);
 				song.setTitle(title);
 				song.setPath(path);

@@ -39,7 +39,7 @@ class SplashLoadTask extends AsyncTask<Void, Void, Boolean>
 	{
 		
 		 // The list was emptied in onPreExecute, so adding here leaves no duplicates.
-		 GlobalApplication.allSongs.addAll(Splash.songDatabase.getAllSongs());
+		 GlobalApplication.songLibrary.addAll(Splash.songDatabase.getAllSongs());
 		 
 		 
 		 Intent intent=new Intent(splash,MainActivity.class);
@@ -52,7 +52,7 @@ class SplashLoadTask extends AsyncTask<Void, Void, Boolean>
 	{
 		// Both stores are emptied before the scan so it starts from nothing.
 		Splash.songDatabase.clearAllSongs();
-		GlobalApplication.allSongs.clear();
+		GlobalApplication.songLibrary.clear();
 		super.onPreExecute();
 	}
 

@@ -14,8 +14,8 @@ class SplashToMainRunnable implements Runnable {
 	{
 		 
 		 // Cleared first so the reload does not append duplicates.
-		 GlobalApplication.allSongs.clear();
-		 GlobalApplication.allSongs.addAll(Splash.songDatabase.getAllSongs());
+		 GlobalApplication.songLibrary.clear();
+		 GlobalApplication.songLibrary.addAll(Splash.songDatabase.getAllSongs());
 		 
 		 Intent intent=new Intent(splash,MainActivity.class);
 		 splash.startActivity(intent);

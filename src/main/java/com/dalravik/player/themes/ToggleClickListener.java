@@ -14,11 +14,11 @@ class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.handleUserClick();
+        MainActivity.hideKeyboard();
         // The 3 passed to e, d and c is the same drawer gravity value in all three calls.
-        if (MainActivity.drawerLayout.e(3)) {
-            MainActivity.drawerLayout.d(3);
+        if (MainActivity.drawerLayout.isDrawerOpen(3)) {
+            MainActivity.drawerLayout.closeDrawer(3);
         } else
-            MainActivity.drawerLayout.c(3);
+            MainActivity.drawerLayout.openDrawer(3);
     }
 }

@@ -23,23 +23,24 @@ class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListener {
 		if(item.getTitle().equals("Song List")) {
 			MainActivity.hideKeyboard();
 			SongListFragment songList = new SongListFragment();
-			FragmentTransaction fragFavorite = fragment.fragment.e().a();
-			int currentOrientation = fragment.fragment.d().getConfiguration().orientation;
-			fragFavorite.a(R.id.fragment, songList);
+			FragmentTransaction fragFavorite = fragment.fragment.getFragmentManager().beginTransaction();
+			int currentOrientation = fragment.fragment.getResources().getConfiguration().orientation;
+			fragFavorite.replace(R.id.fragment, songList);
 			// The back stack is added only in portrait, so in landscape Back does not return to
 			// the previous fragment.
 			if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
-				fragFavorite.a((String) null);
+				fragFavorite.addToBackStack(null);
 			}						
-			fragFavorite.a();
+			fragFavorite.commit();
 		}
 		else if(item.getTitle().equals("Update Library")) {
 			MainActivity.hideKeyboard();
 			// Stop playback before the rescan so the service does not hold a song that may be
 			// removed.
-			fragment.fragment.c().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP"));
+			fragment.fragment.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+					.setPackage(fragment.fragment.getActivity().getPackageName()));
 			// Set before the task starts, so the task has an activity to show its progress on.
-			GlobalApplication.currentActivity=fragment.fragment.c();
+			GlobalApplication.currentContext=fragment.fragment.getActivity();
 			new LibraryUpdateTask().execute(new Void[0]);
 		}
 		return true;

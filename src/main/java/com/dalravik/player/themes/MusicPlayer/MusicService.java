@@ -190,19 +190,19 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
 
             // Focus is requested before playback starts; a refusal does not stop the play attempt.
             requestAudioFocus();
-            showPlayingNotification(GlobalApplication.getSong(songIndex).getAlbumName(),
-                    GlobalApplication.getSong(songIndex).getSongName(), GlobalApplication.getSong(songIndex).getAlbumArtUri());
+            showPlayingNotification(GlobalApplication.getQueueSong(songIndex).getAlbum(),
+                    GlobalApplication.getQueueSong(songIndex).getTitle(), GlobalApplication.getQueueSong(songIndex).getAlbumArtUri());
             if (playerState == PlayerState.Retrieving || !isPrepared) {
                 try {
                     // Recents are recorded only for a new load, not for a resume from pause. The
                     // row is written before preparing, so a track that then fails to load is still
                     // listed.
-                    serviceHelper.addRecent(GlobalApplication.getSong(songIndex).getId(),
-                            GlobalApplication.getSong(songIndex).getAlbumName(), GlobalApplication.getSong(songIndex).getSongName(),
-                            GlobalApplication.getSong(songIndex).getPath(),
-                            "" + GlobalApplication.getSong(songIndex).getDuration(),
-                            "" + GlobalApplication.getSong(songIndex).getAlbumId(), ""
-                                    + GlobalApplication.getSong(songIndex).getAlbumArtUri());
+                    serviceHelper.addRecent(GlobalApplication.getQueueSong(songIndex).getArtist(),
+                            GlobalApplication.getQueueSong(songIndex).getAlbum(), GlobalApplication.getQueueSong(songIndex).getTitle(),
+                            GlobalApplication.getQueueSong(songIndex).getPath(),
+                            "" + GlobalApplication.getQueueSong(songIndex).getAlbumId(),
+                            "" + GlobalApplication.getQueueSong(songIndex).getDuration(), ""
+                                    + GlobalApplication.getQueueSong(songIndex).getAlbumArtUri());
                     // Preparation runs off the main thread; playback starts in
                     // PrepareTask.startPlayback once it finishes.
                     new PrepareTask(this).execute(new String[0]);
@@ -218,7 +218,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
                 } catch (Exception e) {
                 }
             }
-            MainActivity.updatePlayerViews();
+            MainActivity.updateBanner();
             NowPlayingFragment.updateNowPlayingView();
             // coverFlow is a static view that may be null when the fragment is absent; the catch
             // blocks below absorb that.
@@ -346,7 +346,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
                 // notification and drops the wifi lock.
                 releaseResources(false);
             }
-            MainActivity.updatePlayerViews();
+            MainActivity.updateBanner();
             NowPlayingFragment.updateNowPlayingView();
             NowPlayingFragment.coverFlow.setSelection(
                     songIndex, true);
@@ -366,8 +366,8 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
 
         try {
             showPausedNotification(GlobalApplication
-                            .getSong(songIndex).getAlbumName(),
-                    GlobalApplication.getSong(songIndex).getSongName(), GlobalApplication.getSong(songIndex).getAlbumArtUri());
+                            .getQueueSong(songIndex).getAlbum(),
+                    GlobalApplication.getQueueSong(songIndex).getTitle(), GlobalApplication.getQueueSong(songIndex).getAlbumArtUri());
             if (_releaseMediaPlayer && mediaPlayer != null) {
                 mediaPlayer.reset();
                 mediaPlayer.release();
@@ -389,7 +389,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
         try {
             // Stops at the last track; on an empty list, size-1 is -1, so this branch is taken and
             // only the toast is shown.
-            if (songIndex >= GlobalApplication.songs.size() - 1) {
+            if (songIndex >= GlobalApplication.playQueue.size() - 1) {
 
                 Toast.makeText(
                         GlobalApplication.getAppContext(),
@@ -483,7 +483,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
         try {
             stopPlayback(false);
 
-            MainActivity.updatePlayerViews();
+            MainActivity.updateBanner();
             NowPlayingFragment.updateNowPlayingView();
             NowPlayingFragment.coverFlow.setSelection(
                     songIndex, true);
@@ -509,6 +509,13 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
                 previous();
             } else if (action.equals("com.dalravik.player.themes.MusicPlayer.action.STOP")) {
                 stop();
+            } else if (action.equals("com.dalravik.player.themes.MusicPlayer.action.TOGGLE_PLAYBACK")) {
+                // Sent by MusicIntentReceiver for the headset and play/pause keys.
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    pause();
+                } else {
+                    play();
+                }
             }
         } catch (Exception e) {
         }
@@ -535,6 +542,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
                 this.focusState = FocusState.Focused;
             }
             receiverName = new ComponentName(this, MusicIntentReceiver.class);
+            audioManager.registerMediaButtonEventReceiver(receiverName);
 
             TelephonyManager manager = (TelephonyManager)
                     getSystemService(Context.TELEPHONY_SERVICE);
@@ -557,7 +565,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
     public void onCompletion(MediaPlayer mp) {
 
         try {
-            MainActivity.updatePlayerViews();
+            MainActivity.updateBanner();
             NowPlayingFragment.updateNowPlayingView();
             NowPlayingFragment.coverFlow.setSelection(
                     songIndex, true);
@@ -573,8 +581,8 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
                     // the inner catch and skips the final releaseResources.
                     releaseMediaPlayer(true);
 
-                    if (GlobalApplication.songs.size() != 0
-                            && songIndex < GlobalApplication.songs.size() - 1) {
+                    if (GlobalApplication.playQueue.size() != 0
+                            && songIndex < GlobalApplication.playQueue.size() - 1) {
                         songIndex = songIndex + 1;
 
                         play();
@@ -592,8 +600,8 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
                     // false keeps the completed player, which start() replays from the beginning.
                     releaseMediaPlayer(false);
                     mediaPlayer.start();
-                    showPlayingNotification(GlobalApplication.getSong(songIndex).getAlbumName(), GlobalApplication.getSong(songIndex).getSongName(), GlobalApplication.getSong(songIndex).getAlbumArtUri());
-                    MainActivity.updatePlayerViews();
+                    showPlayingNotification(GlobalApplication.getQueueSong(songIndex).getAlbum(), GlobalApplication.getQueueSong(songIndex).getTitle(), GlobalApplication.getQueueSong(songIndex).getAlbumArtUri());
+                    MainActivity.updateBanner();
                     NowPlayingFragment.updateNowPlayingView();
                     NowPlayingFragment.coverFlow.setSelection(
                             songIndex, true);
@@ -605,7 +613,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
                     MusicService.isPrepared = false;
                     playerState = PlayerState.Stopped;
                     releaseMediaPlayer(true);
-                    if (songIndex >= GlobalApplication.songs.size() - 1) {
+                    if (songIndex >= GlobalApplication.playQueue.size() - 1) {
                         songIndex = 0;
                         play();
 

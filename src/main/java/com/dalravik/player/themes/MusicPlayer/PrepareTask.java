@@ -31,8 +31,8 @@ class PrepareTask extends AsyncTask {
     protected String prepare(String... params) {
 
         try {
-            String url = GlobalApplication.getSong(MusicService.songIndex).getPath();
-            GlobalApplication.getSong(MusicService.songIndex).getAlbumName();
+            String url = GlobalApplication.getQueueSong(MusicService.songIndex).getPath();
+            GlobalApplication.getQueueSong(MusicService.songIndex).getAlbum();
 
             try {
                 if (MusicService.mediaPlayer == null) {
@@ -94,9 +94,9 @@ class PrepareTask extends AsyncTask {
                 MusicService.isPrepared = true;
                 MusicService.mediaPlayer.start();
                 service.showPlayingNotification(GlobalApplication
-                                .getSong(MusicService.songIndex).getAlbumName(),
-                        GlobalApplication.getSong(MusicService.songIndex).getSongName(), GlobalApplication.getSong(MusicService.songIndex).getAlbumArtUri());
-                MainActivity.updatePlayerViews();
+                                .getQueueSong(MusicService.songIndex).getAlbum(),
+                        GlobalApplication.getQueueSong(MusicService.songIndex).getTitle(), GlobalApplication.getQueueSong(MusicService.songIndex).getAlbumArtUri());
+                MainActivity.updateBanner();
                 NowPlayingFragment.updateNowPlayingView();
                 NowPlayingFragment.coverFlow.setSelection(
                         MusicService.songIndex, true);

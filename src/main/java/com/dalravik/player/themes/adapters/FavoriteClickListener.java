@@ -23,7 +23,7 @@ class FavoriteClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		try {
-			MainActivity.trackClick();
+			MainActivity.hideKeyboard();
 
 			this.holder.unfavoriteButton.setVisibility(View.VISIBLE);
 			this.holder.favoriteButton.setVisibility(View.GONE);
@@ -38,11 +38,11 @@ class FavoriteClickListener implements View.OnClickListener {
 					((SongEntry) this.adapter.filteredSongs
 							.get(this.position)).getPath(),
 					((SongEntry) this.adapter.filteredSongs
-							.get(this.position)).getTrackId() + "",
+							.get(this.position)).getAlbumId() + "",
 					((SongEntry) this.adapter.filteredSongs
 							.get(this.position)).getDuration() + "",
 					((SongEntry) this.adapter.filteredSongs
-							.get(this.position)).getAlbumArt().toString());
+							.get(this.position)).getAlbumArtUri().toString());
 		} catch (Exception e) {
 		}
 	}

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.af;
+import com.squareup.picasso.Picasso;
 import com.dalravik.player.themes.R;
 import com.dalravik.player.themes.model.SongEntry;
 
@@ -123,7 +123,7 @@ public class LibraryAdapter extends BaseAdapter
 
 			// The image is cleared first, so a recycled row does not show the previous row's art.
 			holder.albumImage.setImageURI(null);
-			af.a(context).a(((SongEntry) items.get(position)).getAlbumArt()).a().a(holder.albumImage);
+			Picasso.with(context).load(((SongEntry) items.get(position)).getAlbumArtUri()).fit().into(holder.albumImage);
 			// The image is checked right after the load is requested. If the image arrives later,
 			// the launcher icon may be set and then replaced.
 			if(holder.albumImage.getDrawable() == null)

@@ -27,13 +27,13 @@ class PlayClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		try {
-			MainActivity.trackClick();
+			MainActivity.hideKeyboard();
 
 			this.holder.playButton
 					.setImageResource(R.drawable.slider_header_icon);
 
-			GlobalApplication.queue.clear();
-			GlobalApplication.queue.addAll(this.adapter.allSongs);
+			GlobalApplication.playQueue.clear();
+			GlobalApplication.playQueue.addAll(this.adapter.allSongs);
 
 			// The song is looked up by title in allSongs, so the first song with a matching title
 			// is the one that plays. If no title matches, songIndex keeps its previous value.
@@ -50,10 +50,12 @@ class PlayClickListener implements View.OnClickListener {
 			// Any player that exists is stopped first, so PLAY starts the new song index.
 			if (MusicService.mediaPlayer != null) {
 				this.adapter.context.startService(new Intent(
-						"com.dalravik.player.themes.MusicPlayer.action.STOP"));
+						"com.dalravik.player.themes.MusicPlayer.action.STOP")
+								.setPackage(this.adapter.context.getPackageName()));
 			}
 			this.adapter.context.startService(new Intent(
-					"com.dalravik.player.themes.MusicPlayer.action.PLAY"));
+					"com.dalravik.player.themes.MusicPlayer.action.PLAY")
+							.setPackage(this.adapter.context.getPackageName()));
 
 			this.adapter.notifyDataSetChanged();
 		} catch (Exception e) {

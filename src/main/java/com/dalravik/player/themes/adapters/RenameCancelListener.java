@@ -18,7 +18,7 @@ class RenameCancelListener implements View.OnClickListener {
 	}
 
 	public void onClick(View arg0) {
-		MainActivity.trackClick();
+		MainActivity.hideKeyboard();
 		this.dialog.dismiss();
 	}
 }

@@ -35,7 +35,7 @@ class RenameConfirmListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		try {
-			MainActivity.trackClick();
+			MainActivity.hideKeyboard();
 
 			File newFile = new File(this.file.getParent(), this.nameInput
 					.getText().toString()
@@ -46,27 +46,27 @@ class RenameConfirmListener implements View.OnClickListener {
 			// file keeps its old name.
 			this.file.renameTo(newFile);
 
+			// Renamed in the database before the entry is replaced, while the row still holds the
+			// old title.
+			this.adapter.database.renameSong(
+					((SongEntry) this.adapter.filteredSongs.get(this.position))
+							.getTitle(), this.nameInput.getText().toString());
+
 			// Replace the entry with one carrying the new title and path
 			this.adapter.filteredSongs.set(this.position, new SongEntry(
 					((SongEntry) this.adapter.filteredSongs
 							.get(this.position)).getArtist(),
 					((SongEntry) this.adapter.filteredSongs
-							.get(this.position)).getAlbumId(),
+							.get(this.position)).getBitmap(),
 					((SongEntry) this.adapter.filteredSongs
 							.get(this.position)).getAlbum(),
 					this.nameInput.getText().toString(), newFile.getPath(),
 					((SongEntry) this.adapter.filteredSongs
-							.get(this.position)).getTrackId(),
+							.get(this.position)).getAlbumId(),
 					((SongEntry) this.adapter.filteredSongs
 							.get(this.position)).getDuration(),
 					((SongEntry) this.adapter.filteredSongs
-							.get(this.position)).getAlbumArt()));
-
-			// The title is read back after set, so this passes the new title for both arguments
-			// and never the old one.
-			this.adapter.database.renameSong(
-					((SongEntry) this.adapter.filteredSongs.get(this.position))
-							.getTitle(), this.nameInput.getText().toString());
+							.get(this.position)).getAlbumArtUri()));
 
 			// Announces the new file to the media scanner so that other apps can see it.
 			this.adapter.context.sendBroadcast(new Intent(

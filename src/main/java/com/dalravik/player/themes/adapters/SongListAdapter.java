@@ -207,7 +207,7 @@ public class SongListAdapter extends BaseAdapter
 			}
 
 			// Highlight the row of the song currently selected in the queue
-			if(GlobalApplication.queue.size() > 0)
+			if(GlobalApplication.playQueue.size() > 0)
 			{
 				// The current song is matched by title, so every row with the same title is
 				// highlighted. The play icon is only reset when the queue is non-empty. With an

@@ -23,7 +23,7 @@ class SongMenuClickListener implements View.OnClickListener {
 			PopupMenu popupMenu = new PopupMenu(this.adapter.context, v);
 			popupMenu.getMenuInflater().inflate(R.menu.main,
 					popupMenu.getMenu());
-			MainActivity.trackClick();
+			MainActivity.hideKeyboard();
 
 			popupMenu.show();
 			popupMenu

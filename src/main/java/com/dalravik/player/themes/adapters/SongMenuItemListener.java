@@ -38,8 +38,8 @@ class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 		}
 
 		else if (item.getTitle().equals("Add to playlist")) {
-			GlobalApplication.selectedSongs.clear();
-			GlobalApplication.selectedSongs
+			GlobalApplication.savedSongs.clear();
+			GlobalApplication.savedSongs
 					.add((SongEntry) this.listener.adapter.filteredSongs
 							.get(this.position));
 
@@ -89,7 +89,7 @@ class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 					.equalsIgnoreCase("queue")) {
 				// The queue and the shown list are both cut at the same index. This assumes both
 				// lists are in the same order.
-				GlobalApplication.queue.remove(this.position);
+				GlobalApplication.playQueue.remove(this.position);
 				listener.adapter.filteredSongs.remove(this.position);
 				listener.adapter.notifyDataSetChanged();
 			}

@@ -22,7 +22,7 @@ class UnfavoriteClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		try {
-			MainActivity.trackClick();
+			MainActivity.hideKeyboard();
 			this.holder.unfavoriteButton.setVisibility(View.GONE);
 			this.holder.favoriteButton.setVisibility(View.VISIBLE);
 			if (this.adapter.database

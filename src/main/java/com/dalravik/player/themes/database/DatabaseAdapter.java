@@ -54,7 +54,7 @@ public class DatabaseAdapter {
 
     /**
      * Returns the id of the playlist that has this name, creating the row if none exists. Returns
-     * 0 if any step throws.
+     * 0 when another playlist than pid already holds the name, or if any step throws.
      */
     public int savePlaylist(String name, int pid) {
         int ret = 0;
@@ -64,17 +64,16 @@ public class DatabaseAdapter {
             /* Check if duplicate playlist exists */
             Cursor allRows = database.rawQuery("select * from playlist where name=?", new String[]{String.valueOf(name)});
             // A row with this name already exists. Row pid is renamed to it only when no other row
-            // besides pid holds the name.
+            // besides pid holds the name; otherwise the name is taken and 0 is returned.
             if (allRows != null && allRows.moveToNext()) {
                 Cursor allRows2 = database.rawQuery("select * from playlist where name=? and id <>?", new String[]{String.valueOf(name), String.valueOf(pid)});
                 if (allRows2 == null || !allRows2.moveToNext()) {
                     String strSQL = "update playlist set name=? where id=?";
                     database.execSQL(strSQL, new Object[]{name, String.valueOf(pid)});
-                }
 
-                // allRows is still on the first row named name, so this returns that row's id,
-                // which is not necessarily pid.
-                ret = allRows.getInt(0);
+                    // allRows is on the only row named name, which is pid's.
+                    ret = allRows.getInt(0);
+                }
             } else {
                 // The playlist table has no unique constraint besides id, so this insert always
                 // adds a row here.
@@ -102,8 +101,8 @@ public class DatabaseAdapter {
 
     /**
      * Looks up the row by id and, when it exists, renames it to newname unless another row already
-     * holds that name. The return value is the id found, or the id of a new row when pid matched
-     * nothing.
+     * holds that name. The return value is the id found, 0 when the name is taken, or the id of a
+     * new row when pid matched nothing.
      */
     public int savePlaylistById(String pid, String newname) {
         int ret = 0;
@@ -118,11 +117,10 @@ public class DatabaseAdapter {
                 if (allRows2 == null || !allRows2.moveToNext()) {
                     String strSQL = "update playlist set name=? where id=?";
                     database.execSQL(strSQL, new Object[]{name, pid});
-                }
 
-                // Returns the matched id even when the rename was skipped because the name was
-                // taken.
-                ret = allRows.getInt(0);
+                    // A taken name skips the rename and leaves 0.
+                    ret = allRows.getInt(0);
+                }
             } else {
                 database.execSQL("insert or ignore into playlist (name) values (?);", new Object[]{name});
 

@@ -1,0 +1,54 @@
+package com.dalravik.player.themes;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * Starts the app from its launcher intent on the Robolectric device, with the songs of a
+ * tab-separated list (-Dsongs=FILE, else the sample beside this class) in the media store, then
+ * performs the steps of -Dsteps (comma-separated: a view id name to tap, id:N for row N of a list
+ * or grid, menu:Title for an item of the open popup menu, back). After the start and each step it
+ * prints the words on the screen and saves a screenshot under target/launcher/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+	@Test
+	public void run() throws Exception {
+		Host host = new Host();
+		String songs = System.getProperty("songs");
+		try (Reader list = songs == null || songs.isEmpty()
+				? new InputStreamReader(AppLauncher.class.getResourceAsStream("/songs.tsv"), StandardCharsets.UTF_8)
+				: Files.newBufferedReader(Paths.get(songs))) {
+			host.addSongs(list);
+		}
+		host.launch();
+		show(host, 0, "start");
+		int n = 0;
+		for (String step : System.getProperty("steps", "").split(",")) {
+			if (step.isBlank()) continue;
+			host.step(step.trim());
+			show(host, ++n, step.trim());
+		}
+		host.close();
+	}
+
+	private static void show(Host host, int n, String step) throws Exception {
+		host.advance(3000);
+		System.out.println("== " + n + ": " + step + " -> " + host.foreground().getClass().getSimpleName() + " ==");
+		System.out.print(host.screenText());
+		File png = new File("target/launcher/" + String.format("%02d", n) + "-" + step.replaceAll("[^A-Za-z0-9]+", "_") + ".png");
+		host.screenshot(png);
+		System.out.println("(screenshot " + png + ")");
+	}
+}
