@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -136,6 +138,20 @@ class Host {
 		}
 	}
 
+	/**
+	 * A user's usual start: the disclaimer agreed, the sample songs on the device, the app started
+	 * from the launcher and its library updated from the options popup. Returns the main screen.
+	 */
+	MainActivity openMain() throws IOException {
+		new AppPreferences(app).setDisclaimerFlag("true");
+		addSongs(new java.io.InputStreamReader(Host.class.getResourceAsStream("/songs.tsv"), StandardCharsets.UTF_8));
+		launch();
+		advance(2500);
+		tap("btnOption");
+		pick("Update Library");
+		return (MainActivity) foreground();
+	}
+
 	/** Starts the app as the launcher does, then lets it settle. */
 	Activity launch() {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -219,9 +235,15 @@ class Host {
 		return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
 	}
 
+	/** The dialog open on the foreground screen, if any. */
 	Dialog dialog() {
 		Dialog d = ShadowDialog.getLatestDialog();
-		return d != null && d.isShowing() ? d : null;
+		if (d == null || !d.isShowing()) return null;
+		Context owner = d.getContext();
+		while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+			owner = ((ContextWrapper) owner).getBaseContext();
+		}
+		return owner == foreground() ? d : null;
 	}
 
 	/** The view with that id name on the open dialog or the foreground screen; the n-th if several. */
