@@ -4,6 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -16,7 +17,7 @@ import java.nio.file.Paths;
  * Starts the app from its launcher intent on the Robolectric device, with the songs of a
  * tab-separated list (-Dsongs=FILE, else the sample beside this class) in the media store, then
  * performs the steps of -Dsteps (comma-separated: a view id name to tap, id:N for row N of a list
- * or grid, menu:Title for an item of the open popup menu, back). After the start and each step it
+ * or grid, menu:Title for an item of the open popup menu, id=text to type into a field, back). After the start and each step it
  * prints the words on the screen and saves a screenshot under target/launcher/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +44,16 @@ public class AppLauncher {
 		host.close();
 	}
 
+	private static int toasts;
+
 	private static void show(Host host, int n, String step) throws Exception {
 		host.advance(3000);
 		System.out.println("== " + n + ": " + step + " -> " + host.foreground().getClass().getSimpleName() + " ==");
 		System.out.print(host.screenText());
+		if (ShadowToast.shownToastCount() > toasts) {
+			toasts = ShadowToast.shownToastCount();
+			System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+		}
 		File png = new File("target/launcher/" + String.format("%02d", n) + "-" + step.replaceAll("[^A-Za-z0-9]+", "_") + ".png");
 		host.screenshot(png);
 		System.out.println("(screenshot " + png + ")");

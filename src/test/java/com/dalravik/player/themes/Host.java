@@ -90,6 +90,8 @@ class Host {
 			throw new IllegalStateException(e);
 		}
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		dalvik.system.CloseGuard.setEnabled(false); // the app leaves cursors to the collector
+
 		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 		musicDir = Files.createTempDirectory("music").toFile();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -168,6 +170,10 @@ class Host {
 	 */
 	Activity settle() {
 		for (int round = 0; round < 100; round++) {
+			for (int frame = 0; frame < 3; frame++) {
+				ShadowLooper.idleMainLooper();
+				frame();
+			}
 			ShadowLooper.idleMainLooper();
 			for (Looper looper : ShadowLooper.getAllLoopers()) {
 				if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) shadowOf(looper).idle();
@@ -189,6 +195,15 @@ class Host {
 			if (!moved) break;
 		}
 		return foreground();
+	}
+
+	/** Draws the foreground screen once, as the display would: views animate as they are drawn. */
+	private void frame() {
+		if (foreground() == null) return;
+		View root = foreground().getWindow().getDecorView();
+		if (root.getWidth() > 0 && root.getHeight() > 0) {
+			root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+		}
 	}
 
 	/** Lets time pass on the device (delayed posts, the player's progress), then settles. */
@@ -304,9 +319,14 @@ class Host {
 		return settle();
 	}
 
-	/** One launcher step: an id name to tap, id:N for row N, menu:Title, or back. */
+	/** One launcher step: an id name to tap, id:N for row N, menu:Title, id=text to type, or back. */
 	Activity step(String step) {
 		if (step.equals("back")) return back();
+		int equals = step.indexOf('=');
+		if (equals > 0) {
+			((TextView) find(step.substring(0, equals))).setText(step.substring(equals + 1));
+			return settle();
+		}
 		if (step.startsWith("menu:")) return pick(step.substring(5));
 		int colon = step.lastIndexOf(':');
 		if (colon > 0) return tap(step.substring(0, colon), Integer.parseInt(step.substring(colon + 1)));
@@ -326,7 +346,8 @@ class Host {
 
 	private static void text(View view, StringBuilder out) {
 		if (!view.isShown()) return;
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0
+				&& view.getGlobalVisibleRect(new android.graphics.Rect())) {
 			out.append(((TextView) view).getText()).append('\n');
 		}
 		if (view instanceof ViewGroup) {
