@@ -43,9 +43,9 @@ public class SongListFragment extends Fragment
 			MainActivity.bannerPlayer.setVisibility(View.VISIBLE);
 			MainActivity.headerTitle.setText("Songs");
 			MainActivity.btnSearch.setOnClickListener(new SongsSearchListener2(this));
-			// This holds the same list object as the global, so changes elsewhere show here on the
-			// next adapter refresh.
-			songs = GlobalApplication.playQueue;
+			// A copy of the queue, so a search filters only the shown rows, and Delete cuts the queue
+			// and the shown list once each.
+			songs = new ArrayList(GlobalApplication.playQueue);
 			// An empty list shows the error text in place of the list.
 			if (songs.size() > 0)
 			{
