@@ -85,6 +85,8 @@ public class PlaylistAddFragment extends Fragment{
 			if(!playlistId.equalsIgnoreCase("0"))
 			{
 				playlistName = bundel.getString("name");	
+				// The playlist this screen saves to, so its own name is not refused as taken.
+				position = Integer.parseInt(playlistId);
 				// An existing playlist loads its songs and its name so they can be edited.
 				songs = songDatabase.getPlaylistSongs(playlistId);
 				rowAdapter = new PlaylistAdapter(getActivity(), R.layout.playlist_row, songs);

@@ -47,7 +47,7 @@ public class PlaylistFragment extends Fragment {
 		playlistGrid = (GridView) view
 				.findViewById(R.id.playlistgrid);
 		errorText = (TextView) view.findViewById(R.id.txtError);
-		MainActivity.btnSearch.setVisibility(View.GONE);
+		MainActivity.btnSearch.setVisibility(View.VISIBLE);
 		MainActivity.btnAddPlaylist.setVisibility(View.VISIBLE);
 		MainActivity.searchBox.setVisibility(View.GONE);
 		MainActivity.headerTitle.setVisibility(View.VISIBLE);
