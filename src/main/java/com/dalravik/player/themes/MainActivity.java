@@ -250,7 +250,8 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	public static void scheduleBannerUpdate() {
-		// Runs updateTask once after 100 ms on the handler's thread.
+		// Runs updateTask once after 100 ms on the handler's thread, in place of a post still waiting.
+		handler.removeCallbacks(updateTask);
 		handler.postDelayed(updateTask, 100);
 	}
 

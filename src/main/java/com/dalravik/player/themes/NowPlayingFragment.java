@@ -86,8 +86,9 @@ public class NowPlayingFragment extends Fragment implements
 	}
 
 	public static void scheduleProgressUpdate() {
-		// Posts progressUpdater after 100 ms. Calling this twice without removing the first post
-		// leaves two update loops running.
+		// Posts progressUpdater after 100 ms, in place of a post still waiting, so one update loop
+		// runs however often this is called.
+		uiHandler.removeCallbacks(progressUpdater);
 		uiHandler.postDelayed(progressUpdater, 100);
 	}
 

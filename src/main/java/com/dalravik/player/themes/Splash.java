@@ -92,7 +92,7 @@ public class Splash extends Activity {
 					loadTask = new GcmRegisterTask(this, this, regId);
 					// The only asynchronous task kept in loadTask, so it is the only one cancelled
 					// in onDestroy().
-					loadTask.execute(null, null, null);
+					loadTask.execute(new Void[0]);
 				}
 				// The song scan runs only when the stored library is empty, and only on this
 				// branch, not in the first-registration branch above.

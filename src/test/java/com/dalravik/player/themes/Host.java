@@ -111,6 +111,8 @@ class Host {
 
 	void close() {
 		server.stop(0);
+		for (File file : musicDir.listFiles()) file.delete();
+		musicDir.delete();
 	}
 
 	/** A song file on the device: an empty file, its media store row, its length for the player. */
@@ -178,7 +180,7 @@ class Host {
 			for (Looper looper : ShadowLooper.getAllLoopers()) {
 				if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) shadowOf(looper).idle();
 			}
-			boolean moved = false;
+			boolean moved = !shadowOf(Looper.getMainLooper()).isIdle(); // posted by the loopers above
 			for (Intent intent; (intent = shadowApp.getNextStartedService()) != null; moved = true) {
 				deliver(intent);
 			}
