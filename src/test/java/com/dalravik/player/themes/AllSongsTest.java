@@ -1,5 +1,6 @@
 package com.dalravik.player.themes;
 
+import static com.dalravik.player.themes.Host.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,12 +52,6 @@ public class AllSongsTest {
 	@After
 	public void tearDown() {
 		host.close();
-	}
-
-	static List<String> titles(List<?> songs) {
-		List<String> titles = new ArrayList<>();
-		for (Object song : songs) titles.add(((SongEntry) song).getTitle());
-		return titles;
 	}
 
 	SongEntry row(int n) {

@@ -132,6 +132,13 @@ class Host {
 				new ShadowMediaPlayer.MediaInfo(durationMs, 0));
 	}
 
+	/** The titles of a list of songs, in order. */
+	static List<String> titles(List<?> songs) {
+		List<String> titles = new ArrayList<>();
+		for (Object song : songs) titles.add(((com.dalravik.player.themes.model.SongEntry) song).getTitle());
+		return titles;
+	}
+
 	/** Songs from a tab-separated list: artist, album, title, file name, duration in ms. */
 	void addSongs(Reader list) throws IOException {
 		BufferedReader reader = new BufferedReader(list);

@@ -114,9 +114,7 @@ public class LibraryBrowserTest {
 	}
 
 	static String titles(List<?> songs) {
-		List<String> titles = new ArrayList<>();
-		for (Object song : songs) titles.add(((SongEntry) song).getTitle());
-		return titles.toString();
+		return Host.titles(songs).toString();
 	}
 
 	Fragment current() {

@@ -220,9 +220,7 @@ public class PlaylistsTest {
 	}
 
 	static String titles(List<?> songs) {
-		List<String> titles = new ArrayList<>();
-		for (Object song : songs) titles.add(((SongEntry) song).getTitle());
-		return titles.toString();
+		return Host.titles(songs).toString();
 	}
 
 	Fragment current() {

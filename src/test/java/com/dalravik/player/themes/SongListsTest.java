@@ -1,5 +1,6 @@
 package com.dalravik.player.themes;
 
+import static com.dalravik.player.themes.Host.titles;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
@@ -34,12 +35,6 @@ public class SongListsTest {
 	@After
 	public void tearDown() {
 		host.close();
-	}
-
-	static List<String> titles(List<?> songs) {
-		List<String> titles = new ArrayList<>();
-		for (Object song : songs) titles.add(((SongEntry) song).getTitle());
-		return titles;
 	}
 
 	List<String> rows() {

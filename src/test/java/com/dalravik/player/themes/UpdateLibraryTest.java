@@ -1,5 +1,6 @@
 package com.dalravik.player.themes;
 
+import static com.dalravik.player.themes.Host.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -39,12 +40,6 @@ public class UpdateLibraryTest {
 	@After
 	public void tearDown() {
 		host.close();
-	}
-
-	static List<String> titles(List<?> songs) {
-		List<String> titles = new ArrayList<>();
-		for (Object song : songs) titles.add(((SongEntry) song).getTitle());
-		return titles;
 	}
 
 	/** Picks Update Library from the screen's options popup: a new main screen replaces it. */
