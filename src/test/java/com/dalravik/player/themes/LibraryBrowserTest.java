@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dalravik.player.themes.MusicPlayer.MusicService;
-import com.dalravik.player.themes.model.SongEntry;
 
 import org.junit.After;
 import org.junit.Before;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.widget.ListView;
 
 import com.dalravik.player.themes.database.DatabaseAdapter;
-import com.dalravik.player.themes.model.SongEntry;
 
 import org.junit.After;
 import org.junit.Before;
