@@ -8,13 +8,10 @@ import android.net.Uri;
 public class CoverItem {
 
 	private Uri artUri;
-	private long id;
-	private String label;
 
+	/** The id and label are not shown; the adapter's position stands for the song. */
 	public CoverItem(Uri artUri, long id, String label) {
 		this.artUri = artUri;
-		this.id = id;
-		this.label = label;
 	}
 
 	public Uri getArtUri() {
