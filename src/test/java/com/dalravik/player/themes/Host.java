@@ -19,6 +19,8 @@ import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -52,6 +54,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.function.Predicate;
 
 import device.MediaStoreProvider;
 
@@ -71,6 +75,8 @@ class Host {
 	/** Bodies the app server received, in order. */
 	final List<String> serverPosts = new ArrayList<>();
 	final HttpServer server;
+	/** The url each WebView was last given its load's callbacks for. */
+	private final Map<View, String> pagesLoaded = new WeakHashMap<>();
 	int startId;
 
 	Host() throws IOException {
@@ -187,6 +193,7 @@ class Host {
 				if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) shadowOf(looper).idle();
 			}
 			boolean moved = !shadowOf(Looper.getMainLooper()).isIdle(); // posted by the loopers above
+			moved |= loadPages();
 			for (Intent intent; (intent = shadowApp.getNextStartedService()) != null; moved = true) {
 				deliver(intent);
 			}
@@ -212,6 +219,28 @@ class Host {
 		if (root.getWidth() > 0 && root.getHeight() > 0) {
 			root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
 		}
+	}
+
+	/**
+	 * Gives each page that a WebView on the foreground screen was asked to load, once, what Android's
+	 * WebView gives for a host that cannot be found: this machine reaches no network. Returns whether
+	 * there was one.
+	 */
+	private boolean loadPages() {
+		if (foreground() == null) return false;
+		List<View> views = new ArrayList<>();
+		collect(foreground().getWindow().getDecorView(), WebView.class::isInstance, views);
+		boolean loaded = false;
+		for (View view : views) {
+			WebView web = (WebView) view;
+			String url = shadowOf(web).getLastLoadedUrl();
+			if (url == null || url.equals(pagesLoaded.put(web, url))) continue;
+			WebViewClient client = shadowOf(web).getWebViewClient();
+			client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
+			client.onPageFinished(web, url);
+			loaded = true;
+		}
+		return loaded;
 	}
 
 	/** Lets time pass on the device (delayed posts, the player's progress), then settles. */
@@ -271,11 +300,12 @@ class Host {
 
 	/** The view with that id name on the open dialog or the foreground screen; the n-th if several. */
 	View find(String idName, int n) {
-		int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-		if (id == 0) id = app.getResources().getIdentifier(idName, "id", "android");
+		int own = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+		int id = own != 0 ? own : app.getResources().getIdentifier(idName, "id", "android");
 		List<View> found = new ArrayList<>();
-		if (dialog() != null) collect(dialog().getWindow().getDecorView(), id, found);
-		if (found.isEmpty()) collect(foreground().getWindow().getDecorView(), id, found);
+		Predicate<View> hasId = view -> view.getId() == id;
+		if (dialog() != null) collect(dialog().getWindow().getDecorView(), hasId, found);
+		if (found.isEmpty()) collect(foreground().getWindow().getDecorView(), hasId, found);
 		if (found.size() <= n) throw new AssertionError("no view " + idName + (n > 0 ? ":" + n : "") + " on screen");
 		return found.get(n);
 	}
@@ -284,12 +314,12 @@ class Host {
 		return find(idName, 0);
 	}
 
-	private static void collect(View view, int id, List<View> found) {
+	private static void collect(View view, Predicate<View> match, List<View> found) {
 		if (!view.isShown() && view.getParent() != null) return;
-		if (view.getId() == id) found.add(view);
+		if (match.test(view)) found.add(view);
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), id, found);
+			for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), match, found);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.dalravik.player.themes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +35,10 @@ public class StartTest {
 
 	@Test
 	public void firstStartShowsDisclaimerAndAgreeGoesOnThroughSplash() {
-		assertTrue(host.launch() instanceof Disclaimer);
+		Disclaimer disclaimer = (Disclaimer) host.launch();
+		// The privacy page's host can't be found here: the loading dialog closes, the Error dialog shows.
+		assertFalse(disclaimer.loadingDialog.isShowing());
+		assertTrue(host.screenText().endsWith("[dialog]\nError\nnet::ERR_NAME_NOT_RESOLVED\nOK\n"));
 		host.tap("btnAgree");
 		assertEquals("true", new AppPreferences(host.app).getDisclaimerFlag());
 		assertTrue(host.advance(2500) instanceof MainActivity);
