@@ -53,7 +53,9 @@ public class AlbumDetailFragment extends Fragment{
 	       	type = bundel.getString("type");
 	       	
 	       	// Collects the album's songs first so the art and names below come from its first
-	       	// track.
+	       	// track. Both lists start afresh each time the view is made.
+	       	albumSongs.clear();
+	       	songs.clear();
 	       	for (SongEntry s : (ArrayList<SongEntry>) GlobalApplication.songLibrary)
 	       	{
 	       		if (s.getAlbumId().equals(albumId))
@@ -108,9 +110,7 @@ public class AlbumDetailFragment extends Fragment{
 			MainActivity.btnOption.setOnClickListener(new AlbumSongMenuOpenListener(this));
 			playAllButton.setOnClickListener(new PlayAllListener(this));
 			MainActivity.btnSearch.setOnClickListener(new AlbumSearchListener(this));
-			// A new watcher is added every time the view is created, while older ones stay
-			// attached to the shared search field.
-			MainActivity.searchBox.addTextChangedListener(new AlbumSearchWatcher(this));
+			MainActivity.setSearchWatcher(new AlbumSearchWatcher(this));
 			 	        
         }      
         catch(Exception e){        	

@@ -46,7 +46,8 @@ public class AlbumSongsFragment extends Fragment  {
             // Compared below as a boxed Long through equals, so only equal values match, never the
             // same instance.
             albumId=bundle.getLong("album_id");
-            // keep only the songs of the requested album
+            // keep only the songs of the requested album, starting afresh each time the view is made
+            songs.clear();
             for(SongEntry song : (ArrayList<SongEntry>) GlobalApplication.songLibrary)
             {
             	// Filters the in-memory list that the splash and library tasks fill; it does not
@@ -74,7 +75,7 @@ public class AlbumSongsFragment extends Fragment  {
 			// with its own listeners.
 			MainActivity.btnSearch.setOnClickListener(new AlbumSearchClickListener(this));
 			
-			MainActivity.searchBox.addTextChangedListener(new AlbumSearchTextWatcher(this));
+			MainActivity.setSearchWatcher(new AlbumSearchTextWatcher(this));
 			MainActivity.btnOption.setOnClickListener(new AlbumMenuClickListener(this));
 	        
         }

@@ -74,7 +74,7 @@ public class AlbumsFragment extends Fragment {
 		songList.setOnItemClickListener(new AlbumItemClickListener(this));
 		MainActivity.btnSearch.setOnClickListener(new SongsSearchListener(this));
 		MainActivity.btnOption.setOnClickListener(new SongMenuOpenListener(this));
-		MainActivity.searchBox.addTextChangedListener(new SearchTextWatcher() {
+		MainActivity.setSearchWatcher(new SearchTextWatcher() {
 			@Override
 			void filter(String query) {
 				adapter.filter(query);

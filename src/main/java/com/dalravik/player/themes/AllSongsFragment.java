@@ -89,7 +89,7 @@ public class AllSongsFragment extends Fragment  {
 	 
 			MainActivity.btnOption.setOnClickListener(new AllSongsMenuClickListener(this));
 		    
-		    MainActivity.searchBox.addTextChangedListener(new AllSongsSearchTextWatcher(this));
+		    MainActivity.setSearchWatcher(new AllSongsSearchTextWatcher(this));
 		     
             return rootView;
       

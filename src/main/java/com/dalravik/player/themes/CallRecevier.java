@@ -4,12 +4,14 @@ import android.content.Context;
 import android.util.Log;
 
 import com.dalravik.player.themes.MusicPlayer.MusicService;
+import com.dalravik.player.themes.MusicPlayer.PlayerState;
 
 import java.util.Date;
 
 /**
  * Pauses playback for a call and resumes it afterwards, using MusicService.wasStarted == false as
- * the mark that playback was paused for a call.
+ * the mark that playback was paused for a call. A user pause also clears it, so a song in the
+ * Paused state, which only the user's pause sets, is not resumed.
  */
 public class CallRecevier extends PhoneStateReceiver {
 
@@ -30,8 +32,9 @@ public class CallRecevier extends PhoneStateReceiver {
 			Date end) {
 
 		if (MusicService.mediaPlayer != null
-				&& MusicService.wasStarted == false) {
+				&& MusicService.wasStarted == false && MusicService.playerState != PlayerState.Paused) {
 			MusicService.mediaPlayer.start();
+			MusicService.wasStarted = true;
 		}
 	}
 
@@ -50,8 +53,9 @@ public class CallRecevier extends PhoneStateReceiver {
 	protected void onOutgoingCallEnded(Context ctx, String number, Date start,
 			Date end) {
 		if (MusicService.mediaPlayer != null
-				&& MusicService.wasStarted == false) {
+				&& MusicService.wasStarted == false && MusicService.playerState != PlayerState.Paused) {
 			MusicService.mediaPlayer.start();
+			MusicService.wasStarted = true;
 		}
 		Log.e("TAG", "outgoing call ended..." + start.getSeconds() + " "
 				+ end.getSeconds());
@@ -61,10 +65,9 @@ public class CallRecevier extends PhoneStateReceiver {
 	@Override
 	protected void onMissedCall(Context ctx, String number, Date start) {
 		Log.e("TAG", "missed call...");
-		// Unlike the call-ended handlers, a missed call also sets wasStarted back to true after
-		// resuming.
+		// Like the call-ended handlers, a missed call sets wasStarted back to true after resuming.
 		if (MusicService.mediaPlayer != null
-				&& MusicService.wasStarted == false) {
+				&& MusicService.wasStarted == false && MusicService.playerState != PlayerState.Paused) {
 			MusicService.mediaPlayer.start();
 			MusicService.wasStarted = true;
 		}

@@ -62,11 +62,11 @@ public class DrawerListAdapter extends BaseAdapter {
         imgIcon.setImageResource(((DrawerItem) items.get(position)).getIcon());
         txtTitle.setText(((DrawerItem) items.get(position)).getTitle());
 
-		// A recycled row stays GONE once it has been hidden, because this branch never makes it
-		// visible again.
-		if (((DrawerItem) items.get(position)).isCounterVisible())
+		// A recycled row's counter is shown again when its item has one.
+		if (((DrawerItem) items.get(position)).isCounterVisible()) {
             txtCount.setText(((DrawerItem) items.get(position)).getCount());
-		else
+            txtCount.setVisibility(View.VISIBLE);
+		} else
             txtCount.setVisibility(View.GONE);
 
 		return convertView;

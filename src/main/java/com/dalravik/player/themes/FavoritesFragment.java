@@ -58,9 +58,7 @@ public class FavoritesFragment extends Fragment {
 			favoritesListView.setAdapter(songAdapter);
 			MainActivity.btnOption.setOnClickListener(new FavoriteSongMenuClickListener(this));
 			MainActivity.btnSearch.setOnClickListener(new MainSearchListener(this));
-			// A new watcher is added each time the view is created, so watchers from earlier
-			// visits stay on the shared search field.
-			MainActivity.searchBox.addTextChangedListener(new FavoriteSearchWatcher(this));
+			MainActivity.setSearchWatcher(new FavoriteSearchWatcher(this));
 		}catch(Exception e){}
 		return rootView;
 	}

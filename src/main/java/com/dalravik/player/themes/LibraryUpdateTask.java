@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import com.dalravik.player.themes.database.DatabaseAdapter;
 import com.dalravik.player.themes.model.SongEntry;
@@ -33,7 +34,7 @@ public class LibraryUpdateTask extends AsyncTask<Void, Void, Boolean> {
 		boolean result=true;
 		try
         {
-			// Errors are handled inside updateLibrary, so this normally returns true.
+			// updateLibrary passes its errors on, so a failed scan returns false.
 			this.updateLibrary();
 		}
         catch(Exception e)
@@ -118,16 +119,20 @@ public class LibraryUpdateTask extends AsyncTask<Void, Void, Boolean> {
         	
         	
         }
+        musicCursor.close();
         DatabaseAdapter.database.setTransactionSuccessful();
         DatabaseAdapter.database.endTransaction();
 		}
         catch(Exception e1)
         {
-        	
+        	throw new RuntimeException(e1);
         }
         finally
         {
-        	// Closed even on failure, so later database users must reopen it.
+        	// Closed even on failure, so later database users must reopen it; a failed scan's
+        	// transaction is ended, which rolls its inserts back.
+        	if(DatabaseAdapter.database!=null && DatabaseAdapter.database.inTransaction())
+        		DatabaseAdapter.database.endTransaction();
         	if(DatabaseAdapter.database!=null)
         		DatabaseAdapter.database.close();
         }
@@ -137,7 +142,9 @@ public class LibraryUpdateTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected void onPostExecute(Boolean result) 
 	{
-		progressDialog.hide();
+		progressDialog.dismiss();
+		if(!result)
+			Toast.makeText(GlobalApplication.currentContext, "Library update failed...", Toast.LENGTH_SHORT).show();
 		// Reloaded from the database because onPreExecute emptied the in-memory list.
 		GlobalApplication.songLibrary.addAll(songDatabase.getAllSongs());
 		 

@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -60,6 +61,7 @@ public class MainActivity extends FragmentActivity {
 	static LinearLayout btnMenu;
 	static LinearLayout btnAddPlaylist;
 	static EditText searchBox;
+	static TextWatcher searchWatcher;
 	static TextView headerTitle;
 	static TimeFormatter timeFormatter;
 	static DatabaseAdapter appHelper;
@@ -249,6 +251,16 @@ public class MainActivity extends FragmentActivity {
 		inputManager.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
 	}
 
+	/**
+	 * Gives the shared search box to the shown screen's watcher, in place of the one before, as the
+	 * header buttons take their listeners.
+	 */
+	static void setSearchWatcher(TextWatcher watcher) {
+		searchBox.removeTextChangedListener(searchWatcher);
+		searchWatcher = watcher;
+		searchBox.addTextChangedListener(watcher);
+	}
+
 	public static void scheduleBannerUpdate() {
 		// Runs updateTask once after 100 ms on the handler's thread, in place of a post still waiting.
 		handler.removeCallbacks(updateTask);
@@ -373,8 +385,8 @@ public class MainActivity extends FragmentActivity {
 
 			// Any extras open a screen with "playlist" set to true: the "playlist" extra of a
 			// song's Add to playlist opens the playlist chooser, others (the notification's) open
-			// NowPlaying.
-			if (getIntent().getExtras() != null) {
+			// NowPlaying. After recreation the fragment manager restores the screen that was shown.
+			if (getIntent().getExtras() != null && savedInstanceState == null) {
 
 				Fragment newFragment = getIntent().hasExtra("playlist") ? new PlaylistFragment()
 						: new NowPlayingFragment();
@@ -391,7 +403,7 @@ public class MainActivity extends FragmentActivity {
 				// Commit the transaction
 				transaction.commit();
 
-			} else {
+			} else if (savedInstanceState == null) {
 				MainActivity.this.replaceFragment(new NowPlayingFragment());
 			}
 

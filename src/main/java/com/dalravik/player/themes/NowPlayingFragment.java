@@ -218,7 +218,8 @@ public class NowPlayingFragment extends Fragment implements
 		try {
 			// The id is used as the index into both the adapter and the song list.
 			CoverItem coverItem = (CoverItem) coverAdapter.getItem((int) id);
-			if (coverItem != null) {
+			// The song already current is left playing: play() selects its cover too.
+			if (coverItem != null && id != MusicService.songIndex) {
 				// Playback is stopped before the index changes, so PLAY starts the newly selected
 				// song.
 				getActivity().startService(

@@ -47,11 +47,12 @@ class NowPlayingSeekListener implements SeekBar.OnSeekBarChangeListener {
 
                 // forward or backward to certain seconds
                 MusicService.mediaPlayer.seekTo(currentPosition);
-                // update timer progress again
-                NowPlayingFragment.scheduleProgressUpdate();
             }
         } catch (NullPointerException ne) {
         } catch (Exception e) {
+        } finally {
+            // update timer progress again, even after a failed seek
+            NowPlayingFragment.scheduleProgressUpdate();
         }
     }
 }

@@ -71,9 +71,7 @@ public class PlaylistDetailFragment extends Fragment
 			songAdapter = new SongListAdapter(getActivity(), R.layout.song_row, songs, "playlist", new PlaylistDetailFragment());
 			songListView.setAdapter(songAdapter);
 			MainActivity.btnSearch.setOnClickListener(new PlaylistSearchListener(this));
-			// A new text watcher is added on each view creation, and earlier watchers stay
-			// attached to the shared search field.
-			MainActivity.searchBox.addTextChangedListener(new PlaylistDetailSearchWatcher(this));
+			MainActivity.setSearchWatcher(new PlaylistDetailSearchWatcher(this));
 			MainActivity.btnAddPlaylist.setOnClickListener(new PlaylistEditClickListener(this));
 			MainActivity.btnOption.setOnClickListener(new PlaylistMenuClickListener2(this));
 

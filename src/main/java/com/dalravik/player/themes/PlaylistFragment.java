@@ -84,9 +84,7 @@ public class PlaylistFragment extends Fragment {
 					.setOnClickListener(new AddPlaylistClickListener(this));
 			MainActivity.btnSearch
 					.setOnClickListener(new SearchClickListener(this));
-			// A new text watcher is added every time the view is created, and earlier ones are
-			// never removed.
-			MainActivity.searchBox.addTextChangedListener(new PlaylistSearchWatcher(this));
+			MainActivity.setSearchWatcher(new PlaylistSearchWatcher(this));
 		} catch (Exception e) {
 		}
 		return view;

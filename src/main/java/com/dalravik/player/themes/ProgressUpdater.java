@@ -18,10 +18,10 @@ class ProgressUpdater implements Runnable {
 						MusicService.mediaPlayer.getDuration());
 				MainActivity.songProgressBar.setProgress(progress);
 			}
-			// Reschedules itself even without a player; an exception stops the cycle for good
-			// because the repost is skipped.
-			MainActivity.handler.postDelayed(this, 100);
 		} catch (Exception e) {
+		} finally {
+			// Reschedules itself even without a player or after an exception.
+			MainActivity.handler.postDelayed(this, 100);
 		}
 	}
 }

@@ -66,8 +66,7 @@ public class RecentPlaylistFragment extends Fragment
 			songListView.setAdapter(songAdapter);
 			MainActivity.btnSearch.setOnClickListener(new RecentSearchListener(this));
 			
-			// Watchers accumulate on the shared search field with every view creation.
-			MainActivity.searchBox.addTextChangedListener(new RecentSearchWatcher(this));
+			MainActivity.setSearchWatcher(new RecentSearchWatcher(this));
 			MainActivity.btnOption.setOnClickListener(new RecentMenuClickListener(this));
 		}
 		catch (Exception e)

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 /**
  * Base for the list search watchers: passes the search text to filter as it changes. A failing
- * filter is ignored, because watchers of screens no longer shown stay on the shared search box.
+ * filter is ignored.
  */
 abstract class SearchTextWatcher implements TextWatcher {
 

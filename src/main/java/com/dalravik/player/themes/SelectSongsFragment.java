@@ -65,9 +65,8 @@ public class SelectSongsFragment extends Fragment
 				found = false;
 				for (int e = 0; e < existingSongs.size(); e++)
 				{
-					// Membership is judged by title only, so a library song sharing a title with
-					// any playlist song is hidden, even if it is a different file.
-					if (((SongEntry) GlobalApplication.songLibrary.get(c)).getTitle().equals(((SongEntry) existingSongs.get(e)).getTitle()))
+					// Membership is judged by file, so a different song sharing a title is offered.
+					if (((SongEntry) GlobalApplication.songLibrary.get(c)).getPath().equals(((SongEntry) existingSongs.get(e)).getPath()))
 					{
 						found = true;
 						break;

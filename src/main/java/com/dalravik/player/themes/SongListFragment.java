@@ -62,8 +62,7 @@ public class SongListFragment extends Fragment
 			songAdapter = new SongListAdapter(getActivity(), R.layout.song_row, songs, "queue", new AllSongsFragment());
 			songListView.setAdapter(songAdapter);
 
-			// Each creation adds another watcher to the shared search field; earlier ones stay.
-			MainActivity.searchBox.addTextChangedListener(new SongListSearchWatcher(this));
+			MainActivity.setSearchWatcher(new SongListSearchWatcher(this));
 			MainActivity.btnOption.setOnClickListener(new SongsMenuClickListener(this));
 
 		}

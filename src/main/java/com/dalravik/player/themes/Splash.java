@@ -118,8 +118,8 @@ public class Splash extends Activity {
 	@SuppressWarnings("deprecation")
 	public static void scanSongs()
 	{
-		// Any failure, including a null cursor, is swallowed, which leaves the database partly
-		// filled with no error shown.
+		// Any failure, including a null cursor, is passed on to the caller, which marks the scan
+		// failed; the database is left partly filled.
 		try{
 			Uri sdCardSongs = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 			String[] columns = new String[]{MediaStore.Audio.AudioColumns._ID,
@@ -174,11 +174,11 @@ public class Splash extends Activity {
 				song.setDuration(duration);
 				song.setAlbumArtUri(ALBUM_ART);
 			}
-
+			cursor.close();
 
 		}catch(Exception e)
 		{
-
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -37,7 +37,7 @@ public class TimeFormatter {
 	
 	public String formatDuration(long durationMillis)
     {
-	        // Example: 3725000 ms gives 1 hour, 2 minutes and 5 seconds, formatted as "1:2:05".
+	        // Example: 3725000 ms gives 1 hour, 2 minutes and 5 seconds, formatted as "1:02:05".
 	        int hours = (int) (durationMillis / (1000 * 60 * 60));
 	        int minutes = (int) (durationMillis % (1000 * 60 * 60)) / (1000 * 60);
 	        int seconds = (int) ((durationMillis % (1000 * 60 * 60)) % (1000 * 60) / 1000);
@@ -46,9 +46,10 @@ public class TimeFormatter {
 	        String minutesString = "";
 	        String hoursString = "";
 	        if (hours > 0) {
-	            hoursString = hours + ":";
+	            // After an hour field, minutes are padded to two digits too.
+	            hoursString = hours + (minutes < 10 ? ":0" : ":");
 	        }
-	        // Only seconds are padded to two digits; minutes are not, even after an hour field.
+	        // Seconds are always padded to two digits.
 	        if (seconds < 10) {
 	            minutesString = "0" + seconds;
 	        } else {

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,6 +88,20 @@ public class AllSongsTest {
 	}
 
 	@Test
+	public void ofTwoSongsSharingATitleTheTappedOnePlays() throws Exception {
+		host.addSong("Dana Reyes", "Salt Flats", "Blue Kite", "blue_kite_live.mp3", 171000);
+		host.tap("btnOption");
+		host.pick("Update Library");
+		host.tap("btnMenu");
+		host.tap("drawer_list", 0);
+		assertEquals("Salt Flats", row(2).getAlbum());
+		host.tap("btnPlay", 2);
+		host.advance(500);
+		assertEquals("Blue Kite, Dana Reyes", MainActivity.playerSongName.getText().toString());
+		assertEquals(171000, MusicService.mediaPlayer.getDuration());
+	}
+
+	@Test
 	public void favouriteStoresTheLibrarySongAndUnfavouriteRemovesIt() {
 		host.tap("btnfavorite", 2);
 		List<?> favorites = db.getFavorites();
@@ -101,6 +116,7 @@ public class AllSongsTest {
 		host.tap("btnUnfavorite", 0);
 		assertEquals(0, db.getFavorites().size());
 		assertTrue(host.find("btnfavorite", 2).isShown());
+		assertEquals(0, Host.openCursors().size()); // the rows' favourite checks close theirs
 	}
 
 	@Test
@@ -152,6 +168,20 @@ public class AllSongsTest {
 		assertEquals(art, row(3).getAlbumArtUri());
 		assertTrue(titles(db.getAllSongs()).contains("Lantern Way"));
 		assertFalse(titles(db.getAllSongs()).contains("Lantern Row"));
+
+		host.tap("btnPlay", 3);
+		assertEquals(renamed.getPath(), GlobalApplication.getQueueSong(MusicService.songIndex).getPath());
+	}
+
+	@Test
+	public void aRenameThatCannotMoveTheFileLeavesRowAndEntry() {
+		menu(3, "Rename");
+		((EditText) host.find("txtRename")).setText("Live/Studio"); // there is no folder "Live"
+		host.tap("btnRename");
+		assertEquals("Rename failed...", ShadowToast.getTextOfLatestToast());
+		assertTrue(new File(host.musicDir, "lantern_row.mp3").exists());
+		assertEquals(SORTED, rows());
+		assertTrue(titles(db.getAllSongs()).contains("Lantern Row"));
 	}
 
 	@Test

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -95,7 +96,8 @@ class Host {
 			throw new IllegalStateException(e);
 		}
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		dalvik.system.CloseGuard.setEnabled(false); // the app leaves cursors to the collector
+		dalvik.system.CloseGuard.setEnabled(false); // openCursors() tells what is left open
+		ShadowCloseGuard.reset();
 
 		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 		musicDir = Files.createTempDirectory("music").toFile();
@@ -135,6 +137,15 @@ class Host {
 		app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(file.getPath())),
 				new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+	}
+
+	/** The cursors opened since this host started and not closed. */
+	static List<Throwable> openCursors() {
+		List<Throwable> open = new ArrayList<>();
+		for (Throwable guard : ShadowCloseGuard.getErrors()) {
+			if (String.valueOf(guard.getMessage()).contains("Cursor")) open.add(guard);
+		}
+		return open;
 	}
 
 	/** The titles of a list of songs, in order. */

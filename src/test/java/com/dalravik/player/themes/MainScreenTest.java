@@ -65,6 +65,17 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void aRecreatedMainScreenKeepsTheScreenShown() {
+		host.tap("btnMenu");
+		host.tap("drawer_list", 0);
+		host.activities.get(host.activities.size() - 1).recreate();
+		host.settle();
+		MainActivity again = (MainActivity) host.foreground();
+		assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof AllSongsFragment);
+		assertEquals("All Songs", MainActivity.headerTitle.getText().toString());
+	}
+
+	@Test
 	public void menuButtonClosesAnOpenDrawer() {
 		host.tap("btnMenu");
 		host.advance(1000);

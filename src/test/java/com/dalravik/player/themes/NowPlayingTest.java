@@ -98,6 +98,15 @@ public class NowPlayingTest {
 	}
 
 	@Test
+	public void nextStartsTheNextSongOnce() {
+		host.tap("playerplay");
+		int commands = host.startId;
+		host.tap("playerforward");
+		assertTrue(playing());
+		assertEquals(commands + 1, host.startId); // the cover play() selects sends no STOP and PLAY
+	}
+
+	@Test
 	public void repeatGoesOffOneAllOffAndNowPlayingShowsTheStoredState() {
 		AppPreferences prefs = new AppPreferences(host.app);
 		assertTrue(NowPlayingFragment.repeatAllButton.isShown()); // all until changed

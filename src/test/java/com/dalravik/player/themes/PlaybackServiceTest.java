@@ -1,6 +1,7 @@
 package com.dalravik.player.themes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -60,6 +62,7 @@ public class PlaybackServiceTest {
 	public void nowPlayingButtonsDriveTheServiceItsNotificationAndRecent() {
 		host.tap("playerplay");
 		assertEquals("Morning Tide", playing());
+		assertNotNull(ReflectionHelpers.getField(MusicService.mediaPlayer, "mWakeLock")); // keeps the device awake with the screen off
 		assertEquals("Morning Tide", ((TextView) notification().findViewById(R.id.songname)).getText().toString());
 		assertEquals("Harbour Lights", ((TextView) notification().findViewById(R.id.albumname)).getText().toString());
 
@@ -85,6 +88,7 @@ public class PlaybackServiceTest {
 		assertEquals("Ada Stone", first.getArtist());
 		assertEquals(GlobalApplication.getLibrarySong(0).getPath(), first.getPath());
 		assertEquals("Lantern Row", ((SongEntry) recent.get(1)).getTitle());
+		assertEquals(0, Host.openCursors().size());
 	}
 
 	/** Lets the playing song run out. */
@@ -159,6 +163,8 @@ public class PlaybackServiceTest {
 	public void aCallPausesAndItsEndResumes() throws Exception {
 		resetPhoneState();
 		host.tap("playerplay");
+		host.tap("playerpause");
+		host.tap("playerplay"); // resumed by the user
 		TelephonyManager phone = (TelephonyManager) host.app.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
 		assertNull(playing());
@@ -175,5 +181,26 @@ public class PlaybackServiceTest {
 		assertNull(playing());
 		callState(TelephonyManager.EXTRA_STATE_IDLE);
 		assertEquals("Morning Tide", playing());
+		host.tap("btnOption");
+		host.pick("Song List");
+		host.tap("bannerplayer");
+		assertTrue(NowPlayingFragment.pauseButton.isShown()); // playing again, as the screen shows
+	}
+
+	@Test
+	public void aSongTheUserPausedStaysPausedThroughCalls() throws Exception {
+		resetPhoneState();
+		host.tap("playerplay");
+		host.tap("playerpause");
+		TelephonyManager phone = (TelephonyManager) host.app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertNull(playing());
+		callState(TelephonyManager.EXTRA_STATE_RINGING); // a missed call
+		callState(TelephonyManager.EXTRA_STATE_IDLE);
+		assertNull(playing());
+		callState(TelephonyManager.EXTRA_STATE_OFFHOOK); // an outgoing call
+		callState(TelephonyManager.EXTRA_STATE_IDLE);
+		assertNull(playing());
 	}
 }

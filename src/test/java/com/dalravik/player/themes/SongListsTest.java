@@ -2,6 +2,7 @@ package com.dalravik.player.themes;
 
 import static com.dalravik.player.themes.Host.titles;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
@@ -56,6 +57,15 @@ public class SongListsTest {
 	void openSongList() {
 		host.tap("btnOption");
 		host.pick("Song List");
+	}
+
+	@Test
+	public void theShownScreenAloneWatchesTheSearchBox() {
+		drawer(3);
+		drawer(4);
+		drawer(3);
+		openSongList();
+		assertEquals(1, shadowOf(MainActivity.searchBox).getWatchers().size());
 	}
 
 	@Test

@@ -80,9 +80,11 @@ public class StartTest {
 		GlobalApplication.songLibrary.clear(); // a new process starts with empty lists
 		GlobalApplication.playQueue.clear();
 
+		long mains = host.activities.stream().filter(c -> c.get() instanceof MainActivity).count();
 		host.launch();
-		host.advance(200);
+		host.advance(2500); // registered on the server already: no first start's delay
 
+		assertEquals(mains + 1, host.activities.stream().filter(c -> c.get() instanceof MainActivity).count());
 		assertEquals(6, GlobalApplication.songLibrary.size());
 		assertTrue(host.foreground() instanceof MainActivity);
 		assertEquals("Morning Tide, Ada Stone", MainActivity.playerSongName.getText().toString());

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentValues;
 import android.provider.MediaStore;
 import android.widget.ListView;
 
@@ -21,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 /** Job 13: Update Library from the options popups rescans the media store and restarts the main screen. */
@@ -71,6 +74,17 @@ public class UpdateLibraryTest {
 		ListView list = (ListView) host.find("song_list");
 		assertEquals(7, list.getAdapter().getCount());
 		assertEquals("Copper Sky", ((SongEntry) list.getAdapter().getItem(2)).getTitle());
+	}
+
+	@Test
+	public void aScanThatFailsSaysSo() {
+		ContentValues untagged = new ContentValues(); // a song file with no artist or album
+		untagged.put(MediaStore.Audio.Media.TITLE, "Demo");
+		untagged.put(MediaStore.Audio.Media.DATA, new File(host.musicDir, "demo.mp3").getPath());
+		untagged.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+		host.app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, untagged);
+		updateLibrary();
+		assertEquals("Library update failed...", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager;
 
 /**
  * Pauses on ringing or an active call and resumes when the call ends, using wasStarted to tell
- * whether a resume is owed.
+ * whether a resume is owed; a song the user paused stays paused.
  */
 class CallStateListener extends PhoneStateListener {
 
@@ -27,9 +27,8 @@ class CallStateListener extends PhoneStateListener {
 			}
 		} else if (state == TelephonyManager.CALL_STATE_IDLE) {
 			if (MusicService.mediaPlayer != null) {
-				// Resumes whenever wasStarted is false, including after a user pause, since
-				// pause() also clears it. So an idle call state can start a track the user paused.
-				if (!MusicService.wasStarted) {
+				// pause() also clears wasStarted, so a user pause is told apart by the Paused state.
+				if (!MusicService.wasStarted && MusicService.playerState != PlayerState.Paused) {
 					MusicService.mediaPlayer.start();
 					MusicService.wasStarted = true;
 				}

@@ -214,6 +214,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
                     if (mediaPlayer != null) {
                         mediaPlayer.start();
                         wasStarted = true;
+                        playerState = PlayerState.Playing;
                     }
                 } catch (Exception e) {
                 }
@@ -554,6 +555,16 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
 
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        TelephonyManager manager = (TelephonyManager)
+                getSystemService(Context.TELEPHONY_SERVICE);
+        if (manager != null) {
+            manager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.dalravik.player.themes.MusicPlayer;
 /**
  * Retrieving is the initial value; play() starts a fresh load from it.
  */
-enum PlayerState {
+public enum PlayerState {
 
       Retrieving,
 

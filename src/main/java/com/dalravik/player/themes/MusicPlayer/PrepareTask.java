@@ -36,15 +36,13 @@ class PrepareTask extends AsyncTask {
 
             try {
                 if (MusicService.mediaPlayer == null) {
-                    MusicService.mediaPlayer = new MediaPlayer();
-                    MusicService.mediaPlayer.setWakeMode(service.getApplicationContext(),
-                            PowerManager.PARTIAL_WAKE_LOCK);
-
-                    // Replaces the player just made, so its wake mode is lost. create() returns an
-                    // already prepared player, or null on failure; a null result throws below and
-                    // is swallowed.
+                    // create() returns an already prepared player, or null on failure; a null
+                    // result throws here, before the state below is set, and the catch below
+                    // marks the player Stopped.
                     MusicService.mediaPlayer = MediaPlayer.create(service.getApplicationContext(),
                             Uri.parse(url));
+                    MusicService.mediaPlayer.setWakeMode(service.getApplicationContext(),
+                            PowerManager.PARTIAL_WAKE_LOCK);
                 } else {
                     try {
                         MusicService.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -57,8 +55,8 @@ class PrepareTask extends AsyncTask {
                     }
                 }
 
-                // The Playing state set here is what startPlayback checks; a failure before this
-                // line leaves the earlier state, and nothing starts.
+                // The Playing state set here is what startPlayback checks; a failure sets Stopped,
+                // and nothing starts.
                 MusicService.playerState = PlayerState.Playing;
                 MusicService.isPrepared = true;
 
@@ -66,6 +64,7 @@ class PrepareTask extends AsyncTask {
                 MusicService.mediaPlayer.setOnCompletionListener(service);
                 MusicService.mediaPlayer.setOnBufferingUpdateListener(service);
             } catch (Exception e) {
+                MusicService.playerState = PlayerState.Stopped;
             }
         } catch (IllegalArgumentException e1) {
         } catch (SecurityException e1) {

@@ -6,8 +6,7 @@ import com.dalravik.player.themes.MainActivity;
 import com.dalravik.player.themes.model.SongEntry;
 
 /**
- * Marks a song as a favorite. The icons switch before the database write, and they stay switched
- * even if the write throws.
+ * Marks a song as a favorite. The icons switch once the database write has succeeded.
  */
 class FavoriteClickListener implements View.OnClickListener {
 	final SongListAdapter adapter;
@@ -25,10 +24,7 @@ class FavoriteClickListener implements View.OnClickListener {
 		try {
 			MainActivity.hideKeyboard();
 
-			this.holder.unfavoriteButton.setVisibility(View.VISIBLE);
-			this.holder.favoriteButton.setVisibility(View.GONE);
-
-			this.adapter.database.addFavorite(
+			if (this.adapter.database.addFavorite(
 					((SongEntry) this.adapter.filteredSongs
 							.get(this.position)).getArtist(),
 					((SongEntry) this.adapter.filteredSongs
@@ -42,7 +38,10 @@ class FavoriteClickListener implements View.OnClickListener {
 					((SongEntry) this.adapter.filteredSongs
 							.get(this.position)).getDuration() + "",
 					((SongEntry) this.adapter.filteredSongs
-							.get(this.position)).getAlbumArtUri().toString());
+							.get(this.position)).getAlbumArtUri().toString()) == 1) {
+				this.holder.unfavoriteButton.setVisibility(View.VISIBLE);
+				this.holder.favoriteButton.setVisibility(View.GONE);
+			}
 		} catch (Exception e) {
 		}
 	}

@@ -7,7 +7,6 @@ import com.dalravik.player.themes.GlobalApplication;
 import com.dalravik.player.themes.MainActivity;
 import com.dalravik.player.themes.MusicPlayer.MusicService;
 import com.dalravik.player.themes.R;
-import com.dalravik.player.themes.model.SongEntry;
 
 /**
  * Rebuilds the queue from the full unfiltered list, finds the tapped song in it, and starts
@@ -35,13 +34,11 @@ class PlayClickListener implements View.OnClickListener {
 			GlobalApplication.playQueue.clear();
 			GlobalApplication.playQueue.addAll(this.adapter.allSongs);
 
-			// The song is looked up by title in allSongs, so the first song with a matching title
-			// is the one that plays. If no title matches, songIndex keeps its previous value.
+			// The tapped entry itself is looked up in allSongs, so of two songs sharing a title the
+			// tapped one plays.
 			for (int i = 0; i < this.adapter.allSongs.size(); i++) {
-				if (((SongEntry) this.adapter.allSongs.get(i)).getTitle()
-						.equals(
-								((SongEntry) this.adapter.filteredSongs
-										.get(this.position)).getTitle())) {
+				if (this.adapter.allSongs.get(i) == this.adapter.filteredSongs
+						.get(this.position)) {
 					MusicService.songIndex = i;
 					break;
 				}

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.dalravik.player.themes.MainActivity;
 import com.dalravik.player.themes.model.SongEntry;
@@ -42,9 +43,11 @@ class RenameConfirmListener implements View.OnClickListener {
 					+ "."
 					+ this.extension);
 
-			// The result of renameTo is ignored, so the row and the database change even if the
-			// file keeps its old name.
-			this.file.renameTo(newFile);
+			// A file that keeps its old name leaves the row and the database as they are.
+			if (!this.file.renameTo(newFile)) {
+				Toast.makeText(this.adapter.context, "Rename failed...", Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			// Renamed in the database before the entry is replaced, while the row still holds the
 			// old title.
@@ -52,8 +55,8 @@ class RenameConfirmListener implements View.OnClickListener {
 					((SongEntry) this.adapter.filteredSongs.get(this.position))
 							.getTitle(), this.nameInput.getText().toString());
 
-			// Replace the entry with one carrying the new title and path
-			this.adapter.filteredSongs.set(this.position, new SongEntry(
+			// Replace the entry with one carrying the new title and path, in the full list too
+			Object previous = this.adapter.filteredSongs.set(this.position, new SongEntry(
 					((SongEntry) this.adapter.filteredSongs
 							.get(this.position)).getArtist(),
 					((SongEntry) this.adapter.filteredSongs
@@ -67,6 +70,8 @@ class RenameConfirmListener implements View.OnClickListener {
 							.get(this.position)).getDuration(),
 					((SongEntry) this.adapter.filteredSongs
 							.get(this.position)).getAlbumArtUri()));
+			this.adapter.allSongs.set(this.adapter.allSongs.indexOf(previous),
+					this.adapter.filteredSongs.get(this.position));
 
 			// Announces the new file to the media scanner so that other apps can see it.
 			this.adapter.context.sendBroadcast(new Intent(

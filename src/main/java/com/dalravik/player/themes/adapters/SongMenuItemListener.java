@@ -116,14 +116,15 @@ class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 			values.put(MediaStore.MediaColumns.TITLE,
 					((SongEntry) this.listener.adapter.filteredSongs
 							.get(this.position)).getTitle());
-			// The size and duration here are fixed values and are not read from the file.
-			values.put(MediaStore.MediaColumns.SIZE, Integer.valueOf(215454));
+			// The size is the file's, the duration the song's.
+			values.put(MediaStore.MediaColumns.SIZE, Long.valueOf(k.length()));
 			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 			values.put(MediaStore.Audio.Media.ARTIST,
 					((SongEntry) this.listener.adapter.filteredSongs
 							.get(this.position)).getArtist());
 			values.put(MediaStore.Audio.Media.DURATION,
-					Integer.valueOf(230));
+					Integer.valueOf(((SongEntry) this.listener.adapter.filteredSongs
+							.get(this.position)).getDuration()));
 			values.put(MediaStore.Audio.Media.IS_RINGTONE, Boolean.valueOf(true));
 			values.put(MediaStore.Audio.Media.IS_NOTIFICATION,
 					Boolean.valueOf(false));
@@ -133,13 +134,14 @@ class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 			Uri uri = MediaStore.Audio.Media.getContentUriForPath(k
 					.getAbsolutePath());
 
-			// The insert can return null. In that case setActualDefaultRingtoneUri is called with
-			// a null uri.
+			// The insert can return null; then the user's ringtone stays as it was.
 			Uri newUri = this.listener.adapter.context.getContentResolver()
 					.insert(uri, values);
-			RingtoneManager.setActualDefaultRingtoneUri(
-					this.listener.adapter.context,
-					RingtoneManager.TYPE_RINGTONE, newUri);
+			if (newUri != null) {
+				RingtoneManager.setActualDefaultRingtoneUri(
+						this.listener.adapter.context,
+						RingtoneManager.TYPE_RINGTONE, newUri);
+			}
 		}
 		return true;
 	}

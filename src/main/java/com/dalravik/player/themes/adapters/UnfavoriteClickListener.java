@@ -6,7 +6,7 @@ import com.dalravik.player.themes.MainActivity;
 import com.dalravik.player.themes.model.SongEntry;
 
 /**
- * Removes a favorite. The icons switch before the database call, whatever the result.
+ * Removes a favorite. The icons switch once the database reports the removal.
  */
 class UnfavoriteClickListener implements View.OnClickListener {
 	final SongListAdapter adapter;
@@ -23,11 +23,11 @@ class UnfavoriteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			MainActivity.hideKeyboard();
-			this.holder.unfavoriteButton.setVisibility(View.GONE);
-			this.holder.favoriteButton.setVisibility(View.VISIBLE);
 			if (this.adapter.database
 					.removeFavorite(((SongEntry) this.adapter.filteredSongs
 							.get(this.position)).getTitle()) == 1) {
+				this.holder.unfavoriteButton.setVisibility(View.GONE);
+				this.holder.favoriteButton.setVisibility(View.VISIBLE);
 				// Only the favorites list drops the row. The other lists keep it and just refresh.
 				if (this.adapter.listType.equalsIgnoreCase("favorite")) {
 					this.adapter.filteredSongs.remove(this.position);

@@ -74,6 +74,7 @@ public class DatabaseAdapter {
                     // allRows is on the only row named name, which is pid's.
                     ret = allRows.getInt(0);
                 }
+                allRows2.close();
             } else {
                 // The playlist table has no unique constraint besides id, so this insert always
                 // adds a row here.
@@ -86,7 +87,9 @@ public class DatabaseAdapter {
                 if (pQ != null && pQ.moveToFirst()) {
                     ret = pQ.getInt(0);
                 }
+                pQ.close();
             }
+            allRows.close();
 
         } catch (Exception ex) {
             ret = 0;
@@ -121,6 +124,7 @@ public class DatabaseAdapter {
                     // A taken name skips the rename and leaves 0.
                     ret = allRows.getInt(0);
                 }
+                allRows2.close();
             } else {
                 database.execSQL("insert or ignore into playlist (name) values (?);", new Object[]{name});
 
@@ -129,7 +133,9 @@ public class DatabaseAdapter {
                 if (pQ != null && pQ.moveToFirst()) {
                     ret = pQ.getInt(0);
                 }
+                pQ.close();
             }
+            allRows.close();
 
         } catch (Exception ex) {
             ret = 0;
@@ -158,7 +164,7 @@ public class DatabaseAdapter {
                     String strSQL = "delete from favoritelist where track=?";
                     database.execSQL(strSQL, new Object[]{album});
                 }
-
+                allRows.close();
             }
             // Re-inserting after the delete gives the entry a new, higher id. getFavorites orders
             // by id, so this puts the entry last.
@@ -287,6 +293,7 @@ public class DatabaseAdapter {
                     String strSQL = "delete from recentlist where track=?";
                     database.execSQL(strSQL, new Object[]{album});
                 }
+                allRows.close();
             }
             database.execSQL("insert or ignore into recentlist (artist,album,track,data,albumid,duration,albumarturi) values (?,?,?,?,?,?,?);", new Object[]{name, artist, album, data, alid, duration, apath});
             ret = 1;
@@ -337,9 +344,9 @@ public class DatabaseAdapter {
      */
     public ArrayList getFavorites() {
         ArrayList list = new ArrayList();
+        Cursor cursor = null;
         try {
             database = context.openOrCreateDatabase(databaseName, 0, null);
-            Cursor cursor = null;
             cursor = database.rawQuery("select * from favoritelist order by id", null);
             while (cursor.moveToNext()) {
                 // Positions 1 to 7 map to artist, album, track, data, albumid, duration and
@@ -348,10 +355,10 @@ public class DatabaseAdapter {
                         Long.valueOf(cursor.getLong(5)),
                         cursor.getInt(6), Uri.parse(cursor.getString(7).toString())));
             }
-            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             database.close();
         }
         return list;
@@ -386,10 +393,10 @@ public class DatabaseAdapter {
                         Long.valueOf(cursor.getLong(5)),
                         cursor.getInt(6), Uri.parse(cursor.getString(7).toString())));
             }
-            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             database.close();
         }
         return list;
@@ -397,19 +404,19 @@ public class DatabaseAdapter {
 
     public ArrayList getAllSongs() {
         ArrayList list = new ArrayList();
+        Cursor cursor = null;
         try {
             database = context.openOrCreateDatabase(databaseName, 0, null);
-            Cursor cursor = null;
             cursor = database.rawQuery("select * from allsongs order by id asc", null);
             while (cursor.moveToNext()) {
                 list.add(new com.dalravik.player.themes.model.SongEntry(cursor.getString(1).toString(), null, cursor.getString(2).toString(), cursor.getString(3).toString(), cursor.getString(4).toString(),
                         Long.valueOf(cursor.getLong(5)),
                         cursor.getInt(6), Uri.parse(cursor.getString(7).toString())));
             }
-            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             database.close();
         }
 
@@ -424,10 +431,9 @@ public class DatabaseAdapter {
         String sql = "select * from songlist where playlistid=? order by id";
 
         ArrayList list = new ArrayList();
+        Cursor cursor = null;
         try {
             database = context.openOrCreateDatabase(databaseName, 0, null);
-
-            Cursor cursor = null;
 
             cursor = database.rawQuery(sql, new String[]{String.valueOf(pid)});
             while (cursor.moveToNext()) {
@@ -436,10 +442,10 @@ public class DatabaseAdapter {
                         Long.valueOf(cursor.getLong(6)),
                         cursor.getInt(7), Uri.parse(cursor.getString(8).toString())));
             }
-            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             database.close();
         }
         return list;
@@ -462,6 +468,7 @@ public class DatabaseAdapter {
             if (cursor.getCount() > 0) {
                 ret = 1;
             }
+            cursor.close();
 
         } catch (Exception ex) {
             ret = 0;
@@ -474,19 +481,19 @@ public class DatabaseAdapter {
 
     public ArrayList getPlaylists() {
         ArrayList list = new ArrayList();
+        Cursor cursor = null;
         try {
             database = context.openOrCreateDatabase(databaseName, 0, null);
-            Cursor cursor = null;
             cursor = database.rawQuery("select * from playlist order by id", null);
             while (cursor.moveToNext()) {
                 // Column 0 is the id read as a string and column 1 is the name. A null name throws
                 // and ends the list early.
                 list.add(new com.dalravik.player.themes.model.PlaylistEntry(cursor.getString(0).toString(), cursor.getString(1).toString()));
             }
-            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             database.close();
         }
         return list;
