@@ -47,10 +47,10 @@ public class AlbumsFragment extends Fragment {
 			order = new ArtistComparator(this);
 		} else if (type.equals("album")) {
 			MainActivity.headerTitle.setText("Albums");
-			order = new TitleComparator(this);
+			order = new AlbumComparator(this);
 		} else {
 			MainActivity.headerTitle.setText("Songs");
-			order = new PathComparator(this);
+			order = new TitleComparator(this);
 		}
 		items.clear();
 		try {

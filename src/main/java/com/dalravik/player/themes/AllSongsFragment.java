@@ -59,7 +59,7 @@ public class AllSongsFragment extends Fragment  {
       			Log.e("TAG","List size is: "+GlobalApplication.songLibrary.size());
       			
       		    // Sorted with a case-sensitive title comparison.
-      		    Collections.sort(songs, new SongTitleComparator2(this));
+      		    Collections.sort(songs, new AllSongsTitleComparator(this));
       		    // An empty library shows the error text instead of the list.
       		    if(songs.size()>0)
           	    {

@@ -22,7 +22,7 @@ class FavoriteSongMenuClickListener implements View.OnClickListener {
 			popup.show();		  
 			// Attached after show(), which still works because item clicks come only after the
 			// menu is on screen.
-			popup.setOnMenuItemClickListener(new ToolbarMenuListener(this));
+			popup.setOnMenuItemClickListener(new FavoriteSongMenuItemListener(this));
 		} catch(Exception e){}
 
 	}

@@ -57,7 +57,7 @@ public class FavoritesFragment extends Fragment {
 			songAdapter = new SongListAdapter(getActivity(), R.layout.song_row, favoriteSongs, "favorite", new FavoritesFragment());
 			favoritesListView.setAdapter(songAdapter);
 			MainActivity.btnOption.setOnClickListener(new FavoriteSongMenuClickListener(this));
-			MainActivity.btnSearch.setOnClickListener(new MainSearchListener(this));
+			MainActivity.btnSearch.setOnClickListener(new FavoriteSearchListener(this));
 			MainActivity.setSearchWatcher(new FavoriteSearchWatcher(this));
 		}catch(Exception e){}
 		return rootView;

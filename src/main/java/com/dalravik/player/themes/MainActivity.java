@@ -91,7 +91,7 @@ public class MainActivity extends FragmentActivity {
 			break;
 
 		case 1:
-			fragment = new SearchFragment();
+			fragment = new LibraryFragment();
 			break;
 
 		case 2:
@@ -408,7 +408,7 @@ public class MainActivity extends FragmentActivity {
 			}
 
 			bannerPlayer
-					.setOnClickListener(new OpenPlaylistsListener(MainActivity.this));
+					.setOnClickListener(new OpenNowPlayingListener(MainActivity.this));
 			songProgressBar
 					.setOnSeekBarChangeListener(new MainSeekBarChangeListener(
 							MainActivity.this));

@@ -47,7 +47,7 @@ public class NowPlayingFragment extends Fragment implements
 	DisplayHelper displayHelper = DisplayHelper.getInstance();
 	public static Handler uiHandler = new Handler();
 	static TimeFormatter timeFormatter = new TimeFormatter();
-	public static Runnable progressUpdater = new ProgressUpdater2();
+	public static Runnable progressUpdater = new NowPlayingProgressUpdater();
 	CoverAdapter coverAdapter = null;
 
 	/**

@@ -70,10 +70,10 @@ public class PlaylistDetailFragment extends Fragment
 			// The adapter receives a fresh, unattached fragment instance, not this one.
 			songAdapter = new SongListAdapter(getActivity(), R.layout.song_row, songs, "playlist", new PlaylistDetailFragment());
 			songListView.setAdapter(songAdapter);
-			MainActivity.btnSearch.setOnClickListener(new PlaylistSearchListener(this));
+			MainActivity.btnSearch.setOnClickListener(new PlaylistDetailSearchListener(this));
 			MainActivity.setSearchWatcher(new PlaylistDetailSearchWatcher(this));
 			MainActivity.btnAddPlaylist.setOnClickListener(new PlaylistEditClickListener(this));
-			MainActivity.btnOption.setOnClickListener(new PlaylistMenuClickListener2(this));
+			MainActivity.btnOption.setOnClickListener(new PlaylistDetailMenuClickListener(this));
 
 		}
 		catch (Exception e)

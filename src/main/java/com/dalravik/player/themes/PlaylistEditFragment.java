@@ -59,7 +59,7 @@ public class PlaylistEditFragment extends Fragment {
 		try{
 			MainActivity.bannerPlayer.setVisibility(View.VISIBLE);
 			MainActivity.headerTitle.setText("Edit Playlist");
-			MainActivity.btnOption.setOnClickListener(new SongMenuClickListener2(this));
+			MainActivity.btnOption.setOnClickListener(new PlaylistEditMenuClickListener(this));
 
 			database = new DatabaseAdapter(getActivity());
 			Bundle bundle = getArguments();

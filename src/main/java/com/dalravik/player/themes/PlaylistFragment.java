@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.dalravik.player.themes.adapters.AlbumAdapter;
+import com.dalravik.player.themes.adapters.PlaylistGridAdapter;
 import com.dalravik.player.themes.database.DatabaseAdapter;
 import com.startapp.android.publish.j_2;
 
@@ -24,13 +24,13 @@ public class PlaylistFragment extends Fragment {
 	ArrayList playlists = new ArrayList();
 	DatabaseAdapter playlistStore;
 	GridView playlistGrid;
-	AlbumAdapter albumAdapter;
+	PlaylistGridAdapter gridAdapter;
 	Bundle savedArgs;
 	static j_2 startAppAd;
-	AdPolicy adHelper;
+	AdPolicy adPolicy;
 
 	public static void showAd() {
-		startAppAd.a(new AdCloseListener());
+		startAppAd.a(new AdLoadListener());
 	}
 
 	@SuppressLint("NewApi")
@@ -43,7 +43,7 @@ public class PlaylistFragment extends Fragment {
 		com.startapp.android.publish.o.a(getActivity(), AppConstants.appIdFirst,
 				AppConstants.appIdSecond, true);
 		startAppAd = new j_2(getActivity());
-		adHelper = new AdPolicy(getActivity());
+		adPolicy = new AdPolicy(getActivity());
 		playlistGrid = (GridView) view
 				.findViewById(R.id.playlistgrid);
 		errorText = (TextView) view.findViewById(R.id.txtError);
@@ -53,7 +53,7 @@ public class PlaylistFragment extends Fragment {
 		MainActivity.headerTitle.setVisibility(View.VISIBLE);
 		try {
 			MainActivity.bannerPlayer.setVisibility(View.VISIBLE);
-			if (adHelper.shouldShowAds()) {
+			if (adPolicy.shouldShowAds()) {
 				PlaylistFragment.showAd();
 			}
 			playlistStore = new DatabaseAdapter(getActivity());
@@ -74,16 +74,16 @@ public class PlaylistFragment extends Fragment {
 				errorText.setVisibility(View.VISIBLE);
 				playlistGrid.setVisibility(View.GONE);
 			}
-			albumAdapter = new AlbumAdapter(getActivity(),
+			gridAdapter = new PlaylistGridAdapter(getActivity(),
 					R.layout.library_row, playlists);
-			playlistGrid.setAdapter(albumAdapter);
+			playlistGrid.setAdapter(gridAdapter);
 			MainActivity.btnOption
 					.setOnClickListener(new PlaylistMenuClickListener(this));
 			playlistGrid.setOnItemClickListener(new SongClickListener(this));
 			MainActivity.btnAddPlaylist
 					.setOnClickListener(new AddPlaylistClickListener(this));
 			MainActivity.btnSearch
-					.setOnClickListener(new SearchClickListener(this));
+					.setOnClickListener(new PlaylistSearchListener(this));
 			MainActivity.setSearchWatcher(new PlaylistSearchWatcher(this));
 		} catch (Exception e) {
 		}

@@ -8,7 +8,7 @@ import android.widget.PopupMenu;
  */
 class PlaylistMenuClickListener implements View.OnClickListener {
     /**
-     * Opens the song menu on the playlist screen. Its choices go to MainMenuItemListener.
+     * Opens the song menu on the playlist screen. Its choices go to PlaylistMenuItemListener.
      */
     final PlaylistFragment fragment;
 
@@ -22,7 +22,7 @@ class PlaylistMenuClickListener implements View.OnClickListener {
             PopupMenu popupMenu = new PopupMenu(fragment.getActivity(), v);
             popupMenu.getMenuInflater().inflate(R.menu.songmenu, popupMenu.getMenu());
             popupMenu.show();
-            popupMenu.setOnMenuItemClickListener(new MainMenuItemListener(this));
+            popupMenu.setOnMenuItemClickListener(new PlaylistMenuItemListener(this));
         } catch (Exception e) {
 
         }

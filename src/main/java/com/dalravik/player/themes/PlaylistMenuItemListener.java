@@ -10,13 +10,15 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 /**
- * Handles song menu items picked from the playlist detail screen, matching them by title text.
+ * Handles the popup menu shown from the playlist screen's menu button, matching items by their
+ * visible title text.
  */
 class PlaylistMenuItemListener implements PopupMenu.OnMenuItemClickListener
 {
-	final PlaylistMenuClickListener2 owner;
 
-	PlaylistMenuItemListener(PlaylistMenuClickListener2 owner)
+	final PlaylistMenuClickListener owner;
+
+	PlaylistMenuItemListener(PlaylistMenuClickListener owner)
 	{
 		this.owner = owner;
 	}
@@ -24,7 +26,8 @@ class PlaylistMenuItemListener implements PopupMenu.OnMenuItemClickListener
 	@Override
 	public boolean onMenuItemClick(MenuItem item)
 	{
-		// Matching is by visible title, so the menu resource text must stay exactly "Song List".
+		// Items are matched on the displayed title, so renaming a menu entry in the resource
+		// silently disables its branch here.
 		if (item.getTitle().equals("Song List"))
 		{
 			MainActivity.hideKeyboard();
@@ -32,13 +35,14 @@ class PlaylistMenuItemListener implements PopupMenu.OnMenuItemClickListener
 			FragmentTransaction ft;
 			int mCurrentOrientation;
 			fragment = new SongListFragment();
-			FragmentManager fm = owner.owner.getFragmentManager();
+			FragmentManager fm = owner.fragment.getFragmentManager();
 			ft = fm.beginTransaction();
-			Resources resources = owner.owner.getResources();
+			Resources resources = owner.fragment.getResources();
 			Configuration config = resources.getConfiguration();
 			mCurrentOrientation = config.orientation;
 			ft.replace(R.id.fragment, fragment);
-			// Orientation 1 is portrait; only there is the change recorded on the back stack.
+			// Orientation 1 is portrait; only then is the replacement put on the back stack, so
+			// Back returns to the previous screen there but not in landscape.
 			if (mCurrentOrientation == 1)
 			{
 				ft.addToBackStack(null);
@@ -48,13 +52,16 @@ class PlaylistMenuItemListener implements PopupMenu.OnMenuItemClickListener
 		else if (item.getTitle().equals("Update Library"))
 		{
 			MainActivity.hideKeyboard();
-			// Playback stops first, and the shared context must be set before the task reads it.
-			owner.owner.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
-					.setPackage(owner.owner.getActivity().getPackageName()));
-			GlobalApplication.currentContext = owner.owner.getActivity();
+			// Playback is stopped before the library rescan starts, and the task reads the context
+			// from the shared static set on the next line, so that assignment must come before
+			// execute.
+			owner.fragment.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+					.setPackage(owner.fragment.getActivity().getPackageName()));
+			GlobalApplication.currentContext = owner.fragment.getActivity();
 			new LibraryUpdateTask().execute();
 		}
-		// Every item counts as handled, even unmatched titles.
+		// Returns true for every item, including unmatched ones, so the click is always reported
+		// as consumed.
 		return true;
 	}
 }

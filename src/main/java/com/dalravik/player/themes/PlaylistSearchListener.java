@@ -5,18 +5,17 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Opens the search field in the header for the playlist detail screen.
+ * Switches the shared header from its title to the search field and asks the soft keyboard to
+ * open.
  */
 class PlaylistSearchListener implements android.view.View.OnClickListener
 {
+	final PlaylistFragment owner;
 
-	final PlaylistDetailFragment owner;
-
-	PlaylistSearchListener(PlaylistDetailFragment owner)
+	PlaylistSearchListener(PlaylistFragment owner)
 	{
 		this.owner = owner;
 	}
-
 	@Override
 	public void onClick(View v)
 	{
@@ -27,7 +26,7 @@ class PlaylistSearchListener implements android.view.View.OnClickListener
 			MainActivity.searchBox.setFocusable(true);
 			MainActivity.searchBox.setFocusableInTouchMode(true);
 			MainActivity.headerTitle.setVisibility(View.GONE);
-			// Focus comes first, since the keyboard is only shown for the focused view.
+			// Focus must be taken before showSoftInput, which only acts on the focused view.
 			MainActivity.searchBox.requestFocus();
 			InputMethodManager imm = (InputMethodManager) owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.showSoftInput(MainActivity.searchBox, InputMethodManager.SHOW_IMPLICIT);
@@ -35,6 +34,6 @@ class PlaylistSearchListener implements android.view.View.OnClickListener
 		catch (Exception e)
 		{
 		}
-
+		
 	}
 }

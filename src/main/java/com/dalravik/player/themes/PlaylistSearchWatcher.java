@@ -12,6 +12,6 @@ class PlaylistSearchWatcher extends SearchTextWatcher {
 
 	@Override
 	void filter(String query) {
-		outer.albumAdapter.filter(query);
+		outer.gridAdapter.filter(query);
 	}
 }

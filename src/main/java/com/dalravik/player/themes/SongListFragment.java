@@ -42,7 +42,7 @@ public class SongListFragment extends Fragment
 
 			MainActivity.bannerPlayer.setVisibility(View.VISIBLE);
 			MainActivity.headerTitle.setText("Songs");
-			MainActivity.btnSearch.setOnClickListener(new SongsSearchListener2(this));
+			MainActivity.btnSearch.setOnClickListener(new SongListSearchListener(this));
 			// A copy of the queue, so a search filters only the shown rows, and Delete cuts the queue
 			// and the shown list once each.
 			songs = new ArrayList(GlobalApplication.playQueue);

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 /**
- * Song menu actions for the albums screen; the same logic is in ToolbarMenuListener.
+ * Song menu actions for the albums screen; the same logic is in FavoriteSongMenuItemListener.
  */
 class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 	final SongMenuOpenListener outer;

@@ -5,20 +5,20 @@ import com.dalravik.player.themes.model.SongEntry;
 import java.util.Comparator;
 
 /**
- * Despite its name, this sorts by album name, not by title.
+ * Sorts entries by song title.
  */
-class TitleComparator implements Comparator {
+public class TitleComparator implements Comparator {
 	final AlbumsFragment outer;
 
-	TitleComparator(AlbumsFragment outer) {
+	public TitleComparator(AlbumsFragment outer) {
 		this.outer = outer;
 	}
 
 	/**
-	 * A null album throws a NullPointerException during sorting.
+	 * Case-sensitive; a null title throws a NullPointerException.
 	 */
 	public int compareByTitle(SongEntry one, SongEntry other) {
-		return one.getAlbum().compareTo(other.getAlbum());
+		return one.getTitle().compareTo(other.getTitle());
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public class LibraryBrowserTest {
 	void openLibrary(int n) {
 		host.tap("btnMenu");
 		host.tap("drawer_list", 1);
-		assertEquals(SearchFragment.class, current().getClass());
+		assertEquals(LibraryFragment.class, current().getClass());
 		host.tap("song_list", n);
 	}
 

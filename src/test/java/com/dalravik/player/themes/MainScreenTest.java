@@ -88,7 +88,7 @@ public class MainScreenTest {
 
 	@Test
 	public void itemsOneToFourOpenTheirScreens() {
-		Class<?>[] screens = {SearchFragment.class, PlaylistFragment.class, RecentPlaylistFragment.class,
+		Class<?>[] screens = {LibraryFragment.class, PlaylistFragment.class, RecentPlaylistFragment.class,
 				FavoritesFragment.class};
 		String[] titles = {"Library", "PlayList", "Recent PlayList", "Favorite"};
 		for (int i = 0; i < screens.length; i++) {

@@ -17,14 +17,14 @@ import java.util.Locale;
 /**
  * Adapter that lists PlaylistEntry names, filtered by a case-insensitive substring match.
  */
-public class AlbumAdapter extends BaseAdapter
+public class PlaylistGridAdapter extends BaseAdapter
 {
     Context context;
     ArrayList items;
     ArrayList allItems = new ArrayList();
     private LayoutInflater inflater=null;
 
-    public AlbumAdapter(Context c, int pos, ArrayList data){
+    public PlaylistGridAdapter(Context c, int pos, ArrayList data){
         // items is the caller's list itself, and allItems is a copy used to restore it.
         items = data;
         allItems.addAll(items);
@@ -84,7 +84,7 @@ public class AlbumAdapter extends BaseAdapter
         }
 
         // The holder is never stored on the view, and the image view is looked up but never set.
-        AlbumRowHolder holder = new AlbumRowHolder();
+        PlaylistGridRowHolder holder = new PlaylistGridRowHolder();
 
         holder.albumImage = (ImageView)convertView.findViewById(R.id.albumimage);
         holder.albumName = (TextView)convertView.findViewById(R.id.albumname);

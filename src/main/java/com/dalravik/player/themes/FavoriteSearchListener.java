@@ -7,10 +7,10 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Changes the header from the title to an editable search field and opens the keyboard.
  */
-class MainSearchListener implements View.OnClickListener {
+class FavoriteSearchListener implements View.OnClickListener {
 	final FavoritesFragment outer;
 
-	MainSearchListener(FavoritesFragment outer) {
+	FavoriteSearchListener(FavoritesFragment outer) {
 		this.outer = outer;
 	}
 

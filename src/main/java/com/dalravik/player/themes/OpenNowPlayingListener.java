@@ -3,12 +3,12 @@ package com.dalravik.player.themes;
 import android.view.View;
 
 /**
- * Despite its name, this opens the now playing screen.
+ * Opens the now playing screen.
  */
-class OpenPlaylistsListener implements View.OnClickListener {
+class OpenNowPlayingListener implements View.OnClickListener {
 	final MainActivity outer;
 
-	OpenPlaylistsListener(MainActivity outer) {
+	OpenNowPlayingListener(MainActivity outer) {
 		this.outer = outer;
 	}
 

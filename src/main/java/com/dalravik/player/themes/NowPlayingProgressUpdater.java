@@ -5,7 +5,7 @@ import com.dalravik.player.themes.MusicPlayer.MusicService;
 /**
  * Runnable that updates the progress of the playing track
  */
-class ProgressUpdater2 implements Runnable {
+class NowPlayingProgressUpdater implements Runnable {
     @Override
     public void run() {
         if (MusicService.mediaPlayer != null) {

@@ -8,11 +8,11 @@ import android.view.inputmethod.InputMethodManager;
  * Opens header search for the song list; unlike its siblings this has no try, so failures
  * propagate.
  */
-class SongsSearchListener2 implements android.view.View.OnClickListener
+class SongListSearchListener implements android.view.View.OnClickListener
 {
 	final SongListFragment owner;
 
-	SongsSearchListener2(SongListFragment owner)
+	SongListSearchListener(SongListFragment owner)
 	{
 		this.owner = owner;
 	}

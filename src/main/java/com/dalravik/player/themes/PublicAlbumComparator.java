@@ -5,24 +5,24 @@ import com.dalravik.player.themes.model.SongEntry;
 import java.util.Comparator;
 
 /**
- * Sorts by album name despite the name; a null album throws.
+ * Sorts by album name; a null album throws.
  */
-public class PublicTitleComparator implements Comparator {
+public class PublicAlbumComparator implements Comparator {
 	final AlbumsFragment outer;
 
-	public PublicTitleComparator(AlbumsFragment outer) {
+	public PublicAlbumComparator(AlbumsFragment outer) {
 		this.outer = outer;
 	}
 
 	/**
 	 * Case-sensitive, so for example "Zed" sorts before "abc".
 	 */
-	public int compareByTitle(SongEntry one, SongEntry other) {
+	public int compareByAlbum(SongEntry one, SongEntry other) {
 		return one.getAlbum().compareTo(other.getAlbum());
 	}
 
 	@Override
 	public int compare(Object one, Object other) {
-		return compareByTitle((SongEntry) one, (SongEntry) other);
+		return compareByAlbum((SongEntry) one, (SongEntry) other);
 	}
 }

@@ -7,10 +7,10 @@ import java.util.Comparator;
 /**
  * Raw Comparator: anything other than a SongEntry throws ClassCastException.
  */
-public class SongTitleComparator2 implements Comparator
+public class AllSongsTitleComparator implements Comparator
 {
 	final AllSongsFragment fragment;
-	public SongTitleComparator2(AllSongsFragment arg1) {this.fragment = arg1;}
+	public AllSongsTitleComparator(AllSongsFragment arg1) {this.fragment = arg1;}
 	    public int compareTitles(SongEntry a, SongEntry b)
 	    {
 	        // Case-sensitive, so "Zebra" sorts before "apple". A null title throws

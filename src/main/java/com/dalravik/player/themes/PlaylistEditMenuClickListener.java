@@ -4,10 +4,10 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.widget.PopupMenu;
 
-class SongMenuClickListener2 implements View.OnClickListener {
+class PlaylistEditMenuClickListener implements View.OnClickListener {
 	final PlaylistEditFragment fragment;
 
-	SongMenuClickListener2(PlaylistEditFragment fragment) {
+	PlaylistEditMenuClickListener(PlaylistEditFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -22,7 +22,7 @@ class SongMenuClickListener2 implements View.OnClickListener {
 			popup.show();		  
 			// The listener is attached after show(), which still works because clicks come after
 			// the menu is on screen.
-			popup.setOnMenuItemClickListener(new SongMenuItemClickListener2(this));
+			popup.setOnMenuItemClickListener(new PlaylistEditMenuItemListener(this));
 		} catch(Exception e){}
 
 	}

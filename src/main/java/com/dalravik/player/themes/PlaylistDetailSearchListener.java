@@ -5,17 +5,18 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Switches the shared header from its title to the search field and asks the soft keyboard to
- * open.
+ * Opens the search field in the header for the playlist detail screen.
  */
-class SearchClickListener implements android.view.View.OnClickListener
+class PlaylistDetailSearchListener implements android.view.View.OnClickListener
 {
-	final PlaylistFragment owner;
 
-	SearchClickListener(PlaylistFragment owner)
+	final PlaylistDetailFragment owner;
+
+	PlaylistDetailSearchListener(PlaylistDetailFragment owner)
 	{
 		this.owner = owner;
 	}
+
 	@Override
 	public void onClick(View v)
 	{
@@ -26,7 +27,7 @@ class SearchClickListener implements android.view.View.OnClickListener
 			MainActivity.searchBox.setFocusable(true);
 			MainActivity.searchBox.setFocusableInTouchMode(true);
 			MainActivity.headerTitle.setVisibility(View.GONE);
-			// Focus must be taken before showSoftInput, which only acts on the focused view.
+			// Focus comes first, since the keyboard is only shown for the focused view.
 			MainActivity.searchBox.requestFocus();
 			InputMethodManager imm = (InputMethodManager) owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.showSoftInput(MainActivity.searchBox, InputMethodManager.SHOW_IMPLICIT);
@@ -34,6 +35,6 @@ class SearchClickListener implements android.view.View.OnClickListener
 		catch (Exception e)
 		{
 		}
-		
+
 	}
 }

@@ -7,10 +7,10 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-class SongMenuItemClickListener2 implements PopupMenu.OnMenuItemClickListener {
-	final SongMenuClickListener2 parent;
+class PlaylistEditMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+	final PlaylistEditMenuClickListener parent;
 
-	SongMenuItemClickListener2(SongMenuClickListener2 parent) {
+	PlaylistEditMenuItemListener(PlaylistEditMenuClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
  * Entry of the library browser: offers browsing by artist, album or song and opens the chosen
  * list in AlbumsFragment.
  */
-public class SearchFragment extends Fragment implements AdapterView.OnItemClickListener {
+public class LibraryFragment extends Fragment implements AdapterView.OnItemClickListener {
 
 	static final String[] LABELS = { "Artists", "Albums", "Songs" };
 	static final String[] TYPES = { "artist", "album", "song" };

@@ -7,11 +7,11 @@ import android.widget.PopupMenu;
 /**
  * Shows the song menu popup from the header menu button on the playlist detail screen.
  */
-class PlaylistMenuClickListener2 implements android.view.View.OnClickListener
+class PlaylistDetailMenuClickListener implements android.view.View.OnClickListener
 {
 	final PlaylistDetailFragment owner;
 
-	PlaylistMenuClickListener2(PlaylistDetailFragment owner)
+	PlaylistDetailMenuClickListener(PlaylistDetailFragment owner)
 	{
 		this.owner = owner;
 	}
@@ -27,7 +27,7 @@ class PlaylistMenuClickListener2 implements android.view.View.OnClickListener
 			popup.show();
 			// The listener is set after show(); items cannot be picked before this runs, so the
 			// order is harmless.
-			popup.setOnMenuItemClickListener(new PlaylistMenuItemListener(this));
+			popup.setOnMenuItemClickListener(new PlaylistDetailMenuItemListener(this));
 		}
 		catch (Exception e)
 		{

@@ -7,12 +7,12 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 /**
- * Handles the Song List and Update Library items of the toolbar popup.
+ * Handles the Song List and Update Library items of the favorites screen's popup.
  */
-class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListener {
+class FavoriteSongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 	final FavoriteSongMenuClickListener fragment;
 
-	ToolbarMenuListener(FavoriteSongMenuClickListener outer) {
+	FavoriteSongMenuItemListener(FavoriteSongMenuClickListener outer) {
 		this.fragment = outer;
 	}
 

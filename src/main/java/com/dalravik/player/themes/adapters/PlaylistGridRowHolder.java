@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds the image and label views of an album row.
  */
-class AlbumRowHolder
+class PlaylistGridRowHolder
 {
 	public ImageView albumImage;
 	public TextView albumName;
