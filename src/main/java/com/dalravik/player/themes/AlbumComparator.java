@@ -8,10 +8,10 @@ import java.util.Comparator;
  * Sorts entries by album name.
  */
 class AlbumComparator implements Comparator {
-	final AlbumsFragment outer;
+	final AlbumsFragment fragment;
 
-	AlbumComparator(AlbumsFragment outer) {
-		this.outer = outer;
+	AlbumComparator(AlbumsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

@@ -46,11 +46,11 @@ public class AlbumDetailFragment extends Fragment{
         MainActivity.headerTitle.setVisibility(View.VISIBLE);
         try {        	
            	MainActivity.bannerPlayer.setVisibility(View.VISIBLE);
-	       	Bundle bundel = getArguments();
+	       	Bundle bundle = getArguments();
 	       	// A missing key yields 0 and an empty match, so get(0) below throws and the screen
 	       	// stays blank.
-	       	albumId = bundel.getLong("album_id");
-	       	type = bundel.getString("type");
+	       	albumId = bundle.getLong("album_id");
+	       	type = bundle.getString("type");
 	       	
 	       	// Collects the album's songs first so the art and names below come from its first
 	       	// track. Both lists start afresh each time the view is made.

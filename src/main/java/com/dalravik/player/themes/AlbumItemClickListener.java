@@ -12,10 +12,10 @@ import com.dalravik.player.themes.model.SongEntry;
  * Opens the songs belonging to the tapped album or artist.
  */
 class AlbumItemClickListener implements AdapterView.OnItemClickListener {
-	final AlbumsFragment outer;
+	final AlbumsFragment fragment;
 
-	AlbumItemClickListener(AlbumsFragment outer) {
-		this.outer = outer;
+	AlbumItemClickListener(AlbumsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -23,21 +23,21 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		try {
 			// Keeps the list type in a global so later screens know where they were opened from.
-			AppConstants.artistTag = outer.type;
+			AppConstants.libraryType = fragment.type;
 			MainActivity.hideKeyboard();
 			// Non-song lists open the album detail screen with the type; song lists open the album
 			// songs screen with only the album id.
-			if(!outer.type.equals("song"))
+			if(!fragment.type.equals("song"))
 			{
 				AlbumDetailFragment albumDetail = new AlbumDetailFragment();
 				Bundle bundle = new Bundle();
-				bundle.putString("type", outer.type);
+				bundle.putString("type", fragment.type);
 				// The position indexes items directly, so items must be in the same order as the
 				// adapter.
-				bundle.putLong("album_id",((SongEntry) outer.items.get(position)).getAlbumId());
+				bundle.putLong("album_id",((SongEntry) fragment.items.get(position)).getAlbumId());
 				albumDetail.setArguments(bundle);				
-				FragmentTransaction albums = outer.getFragmentManager().beginTransaction();
-				int currentOrientation = outer.getResources()
+				FragmentTransaction albums = fragment.getFragmentManager().beginTransaction();
+				int currentOrientation = fragment.getResources()
 						.getConfiguration().orientation;
 				albums.replace(R.id.fragment, albumDetail);
 				// As in the other menus, Back history is recorded only in portrait.
@@ -50,10 +50,10 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 			{
 				AlbumSongsFragment albumDetail = new AlbumSongsFragment();
 				Bundle bundle = new Bundle();
-				bundle.putLong("album_id",((SongEntry) outer.items.get(position)).getAlbumId());
+				bundle.putLong("album_id",((SongEntry) fragment.items.get(position)).getAlbumId());
 				albumDetail.setArguments(bundle);				
-				FragmentTransaction albums = outer.getFragmentManager().beginTransaction();
-				int currentOrientation = outer.getResources()
+				FragmentTransaction albums = fragment.getFragmentManager().beginTransaction();
+				int currentOrientation = fragment.getResources()
 						.getConfiguration().orientation;
 				albums.replace(R.id.fragment, albumDetail);
 				if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -10,7 +10,7 @@ import android.widget.PopupMenu;
  */
 class AlbumMenuClickListener implements OnClickListener {
 	final AlbumSongsFragment fragment;
-	AlbumMenuClickListener(AlbumSongsFragment arg1) {this.fragment = arg1;}
+	AlbumMenuClickListener(AlbumSongsFragment fragment) {this.fragment = fragment;}
 	
 	@Override
 	public void onClick(View v) {

@@ -10,20 +10,20 @@ import android.widget.PopupMenu.OnMenuItemClickListener;
  * Handles the song menu entries by matching their visible title text.
  */
 class AlbumMenuItemClickListener implements OnMenuItemClickListener {
-	final AlbumMenuClickListener fragment;
-	AlbumMenuItemClickListener(AlbumMenuClickListener arg1) {this.fragment = arg1;}
+	final AlbumMenuClickListener opener;
+	AlbumMenuItemClickListener(AlbumMenuClickListener opener) {this.opener = opener;}
 	@SuppressWarnings({ "deprecation" })
 	@Override
-	public boolean onMenuItemClick(MenuItem arg0) {
+	public boolean onMenuItemClick(MenuItem item) {
 		
 		// Matching is on the literal title, so renaming the menu item breaks this branch.
-		if(arg0.getTitle().equals("Song List")) 
+		if(item.getTitle().equals("Song List")) 
 		{
 			MainActivity.hideKeyboard();
 			SongListFragment songListFragment = new SongListFragment();
-			FragmentManager manager=fragment.fragment.getFragmentManager();
+			FragmentManager manager=opener.fragment.getFragmentManager();
 			 FragmentTransaction ft=manager.beginTransaction();
-			 int orientation = fragment.fragment.getResources().getConfiguration().orientation;
+			 int orientation = opener.fragment.getResources().getConfiguration().orientation;
 				      
 			 ft.replace(R.id.fragment, songListFragment);
 			 // only portrait adds the song list to the back stack
@@ -34,15 +34,15 @@ class AlbumMenuItemClickListener implements OnMenuItemClickListener {
 			 
 			 ft.commit();
 		}
-		else if(arg0.getTitle().equals("Update Library"))
+		else if(item.getTitle().equals("Update Library"))
 		{
 			   MainActivity.hideKeyboard();
 			   // Playback is stopped before the library is rebuilt.
-			   fragment.fragment.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
-			   		.setPackage(fragment.fragment.getActivity().getPackageName()));
+			   opener.fragment.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+			   		.setPackage(opener.fragment.getActivity().getPackageName()));
 			   // LibraryUpdateTask reads this context for its dialog and database and then
 			   // finishes it as an Activity, so it must be set before execute.
-			   GlobalApplication.currentContext=fragment.fragment.getActivity();
+			   GlobalApplication.currentContext=opener.fragment.getActivity();
 		       new LibraryUpdateTask().execute();
 			
 		}

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
  */
 class AlbumSearchClickListener implements OnClickListener {
 	final AlbumSongsFragment fragment;
-	AlbumSearchClickListener(AlbumSongsFragment arg1) {this.fragment = arg1;}
+	AlbumSearchClickListener(AlbumSongsFragment fragment) {this.fragment = fragment;}
 	@Override
 	public void onClick(View v) {
 		try

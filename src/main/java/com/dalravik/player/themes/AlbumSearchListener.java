@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 class AlbumSearchListener implements View.OnClickListener {
-	final AlbumDetailFragment outer;
+	final AlbumDetailFragment fragment;
 
-	AlbumSearchListener(AlbumDetailFragment outer) {
-		this.outer = outer;
+	AlbumSearchListener(AlbumDetailFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ class AlbumSearchListener implements View.OnClickListener {
 			MainActivity.searchBox.setFocusableInTouchMode(true);
 			MainActivity.headerTitle.setVisibility(View.GONE);
 			MainActivity.searchBox.requestFocus();
-			InputMethodManager mgr = (InputMethodManager) outer.getActivity()
+			InputMethodManager mgr = (InputMethodManager) fragment.getActivity()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			mgr.showSoftInput(MainActivity.searchBox, InputMethodManager.SHOW_IMPLICIT);
 		} catch (Exception e) {

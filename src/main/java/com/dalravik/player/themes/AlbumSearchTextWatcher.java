@@ -4,14 +4,14 @@ package com.dalravik.player.themes;
  * Filters the album songs list by the search text.
  */
 class AlbumSearchTextWatcher extends SearchTextWatcher {
-	final AlbumSongsFragment outer;
+	final AlbumSongsFragment fragment;
 
-	AlbumSearchTextWatcher(AlbumSongsFragment outer) {
-		this.outer = outer;
+	AlbumSearchTextWatcher(AlbumSongsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	void filter(String query) {
-		outer.adapter.filter(query);
+		fragment.adapter.filter(query);
 	}
 }

@@ -4,14 +4,14 @@ package com.dalravik.player.themes;
  * Filters the album detail songs by the search text.
  */
 class AlbumSearchWatcher extends SearchTextWatcher {
-	final AlbumDetailFragment outer;
+	final AlbumDetailFragment fragment;
 
-	AlbumSearchWatcher(AlbumDetailFragment outer) {
-		this.outer = outer;
+	AlbumSearchWatcher(AlbumDetailFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	void filter(String query) {
-		outer.songAdapter.filter(query);
+		fragment.songAdapter.filter(query);
 	}
 }

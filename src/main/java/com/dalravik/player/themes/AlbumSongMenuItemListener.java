@@ -10,10 +10,10 @@ import android.widget.PopupMenu;
  * Song menu actions for the album detail screen, same as the other menu listeners.
  */
 class AlbumSongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-	final AlbumSongMenuOpenListener outer;
+	final AlbumSongMenuOpenListener opener;
 
-	AlbumSongMenuItemListener(AlbumSongMenuOpenListener outer) {
-		this.outer = outer;
+	AlbumSongMenuItemListener(AlbumSongMenuOpenListener opener) {
+		this.opener = opener;
 	}
 
 	@Override
@@ -22,8 +22,8 @@ class AlbumSongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 		if(item.getTitle().equals("Song List")) {
 			MainActivity.hideKeyboard();
 			SongListFragment songList = new SongListFragment();
-			FragmentTransaction fragPlaylist = outer.outer.getFragmentManager().beginTransaction();
-			int currentOrientation = outer.outer.getResources().getConfiguration().orientation;
+			FragmentTransaction fragPlaylist = opener.fragment.getFragmentManager().beginTransaction();
+			int currentOrientation = opener.fragment.getResources().getConfiguration().orientation;
 			fragPlaylist.replace(R.id.fragment, songList);
 			// Back history is added only in portrait orientation.
 			if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -34,9 +34,9 @@ class AlbumSongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 		else if(item.getTitle().equals("Update Library")) {
 			MainActivity.hideKeyboard();
 			// Stop playback before the library update starts.
-			outer.outer.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
-					.setPackage(outer.outer.getActivity().getPackageName()));
-			GlobalApplication.currentContext=outer.outer.getActivity();
+			opener.fragment.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+					.setPackage(opener.fragment.getActivity().getPackageName()));
+			GlobalApplication.currentContext=opener.fragment.getActivity();
 			new LibraryUpdateTask().execute(new Void[0]);
 		}
 		return true;

@@ -8,16 +8,16 @@ import android.widget.PopupMenu;
  * Opens the song popup from the album detail screen.
  */
 class AlbumSongMenuOpenListener implements View.OnClickListener {
-	final AlbumDetailFragment outer;
+	final AlbumDetailFragment fragment;
 
-	AlbumSongMenuOpenListener(AlbumDetailFragment outer) {
-		this.outer = outer;
+	AlbumSongMenuOpenListener(AlbumDetailFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
 		try {
-			PopupMenu popup = new PopupMenu(outer.getActivity(), v);
+			PopupMenu popup = new PopupMenu(fragment.getActivity(), v);
 			MenuInflater inflater = popup.getMenuInflater();
 			inflater.inflate(R.menu.songmenu, popup.getMenu());
 			popup.show();

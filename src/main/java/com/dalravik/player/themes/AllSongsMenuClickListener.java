@@ -10,7 +10,7 @@ import android.widget.PopupMenu;
  */
 class AllSongsMenuClickListener implements OnClickListener {
 	final AllSongsFragment fragment;
-	AllSongsMenuClickListener(AllSongsFragment arg1) {this.fragment = arg1;}
+	AllSongsMenuClickListener(AllSongsFragment fragment) {this.fragment = fragment;}
 	
 	@Override
 	public void onClick(View v) {

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
  */
 class AllSongsSearchClickListener implements OnClickListener {
 	final AllSongsFragment fragment;
-	AllSongsSearchClickListener(AllSongsFragment arg1) {this.fragment = arg1;}
+	AllSongsSearchClickListener(AllSongsFragment fragment) {this.fragment = fragment;}
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onClick(View v) {

@@ -4,14 +4,14 @@ package com.dalravik.player.themes;
  * Filters the all songs list by the search text.
  */
 class AllSongsSearchTextWatcher extends SearchTextWatcher {
-	final AllSongsFragment outer;
+	final AllSongsFragment fragment;
 
-	AllSongsSearchTextWatcher(AllSongsFragment outer) {
-		this.outer = outer;
+	AllSongsSearchTextWatcher(AllSongsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	void filter(String query) {
-		outer.adapter.filter(query);
+		fragment.adapter.filter(query);
 	}
 }

@@ -10,7 +10,7 @@ import java.util.Comparator;
 public class AllSongsTitleComparator implements Comparator
 {
 	final AllSongsFragment fragment;
-	public AllSongsTitleComparator(AllSongsFragment arg1) {this.fragment = arg1;}
+	public AllSongsTitleComparator(AllSongsFragment fragment) {this.fragment = fragment;}
 	    public int compareTitles(SongEntry a, SongEntry b)
 	    {
 	        // Case-sensitive, so "Zebra" sorts before "apple". A null title throws
@@ -19,9 +19,9 @@ public class AllSongsTitleComparator implements Comparator
 	    }
 
 		@Override
-		public int compare(Object arg0, Object arg1) {
+		public int compare(Object one, Object other) {
 			
-			return compareTitles((SongEntry)arg0,(SongEntry)arg1);
+			return compareTitles((SongEntry)one,(SongEntry)other);
 		}
 	    
 	   

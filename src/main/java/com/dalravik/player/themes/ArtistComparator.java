@@ -8,10 +8,10 @@ import java.util.Comparator;
  * Sorts entries by artist name, comparing case-sensitively.
  */
 class ArtistComparator implements Comparator {
-	final AlbumsFragment outer;
+	final AlbumsFragment fragment;
 
-	ArtistComparator(AlbumsFragment outer) {
-		this.outer = outer;
+	ArtistComparator(AlbumsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

@@ -12,7 +12,7 @@ import android.util.Log;
 public class AudioPlayerBroadcastReceiver extends BroadcastReceiver {
 
 	/**
-	 * Action csse constants
+	 * Action constants
 	 */
 	String actionPlay="com.dalravik.player.themes.ACTION_PLAY";
 	String actionPause="com.dalravik.player.themes.ACTION_PAUSE";
@@ -26,31 +26,31 @@ public class AudioPlayerBroadcastReceiver extends BroadcastReceiver {
 		// Matching ignores case; an action equal to none of the five constants does nothing.
 		if (action.equalsIgnoreCase(actionPlay)) {
 			Log.e("TAG", "play is called.......");
-			Intent backIntent = new Intent("com.dalravik.player.themes.MusicPlayer.action.PLAY");
-			backIntent.setPackage(context.getPackageName());
-			context.startService(backIntent);
+			Intent serviceIntent = new Intent("com.dalravik.player.themes.MusicPlayer.action.PLAY");
+			serviceIntent.setPackage(context.getPackageName());
+			context.startService(serviceIntent);
 		}else if(action.equalsIgnoreCase(actionPause)){
 			Log.e("TAG", "pause is called.......");
-			Intent backIntent = new Intent("com.dalravik.player.themes.MusicPlayer.action.PAUSE");
-			backIntent.setPackage(context.getPackageName());
-			context.startService(backIntent);
+			Intent serviceIntent = new Intent("com.dalravik.player.themes.MusicPlayer.action.PAUSE");
+			serviceIntent.setPackage(context.getPackageName());
+			context.startService(serviceIntent);
 		}else if(action.equalsIgnoreCase(actionBack)){
 			Log.e("TAG", "back is called.......");
-			Intent backIntent = new Intent("com.dalravik.player.themes.MusicPlayer.action.REWIND");
-			backIntent.setPackage(context.getPackageName());
-			context.startService(backIntent);
+			Intent serviceIntent = new Intent("com.dalravik.player.themes.MusicPlayer.action.REWIND");
+			serviceIntent.setPackage(context.getPackageName());
+			context.startService(serviceIntent);
 			
 		}else if(action.equalsIgnoreCase(actionNext)){
 			Log.e("TAG", "next is called.......");
-			Intent backIntent = new Intent("com.dalravik.player.themes.MusicPlayer.action.SKIP");
-			backIntent.setPackage(context.getPackageName());
-			context.startService(backIntent);
+			Intent serviceIntent = new Intent("com.dalravik.player.themes.MusicPlayer.action.SKIP");
+			serviceIntent.setPackage(context.getPackageName());
+			context.startService(serviceIntent);
 			
 		}else if(action.equalsIgnoreCase(actionStop)){
 			Log.e("TAG", "stop is called.......");
-			Intent backIntent = new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP");
-			backIntent.setPackage(context.getPackageName());
-			context.startService(backIntent);
+			Intent serviceIntent = new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP");
+			serviceIntent.setPackage(context.getPackageName());
+			context.startService(serviceIntent);
 		}
 	}
 

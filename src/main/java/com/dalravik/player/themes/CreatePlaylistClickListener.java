@@ -29,9 +29,9 @@ class CreatePlaylistClickListener implements android.view.View.OnClickListener
 			MainActivity.hideKeyboard();
 			// The keyboard is hidden before saving so it does not stay over the next screen.
 			PlaylistAddFragment.hideKeyboard((Context) owner.getActivity());
-			owner.position = owner.songDatabase.savePlaylist(owner.playlistNameInput.getText().toString(), owner.position);
+			owner.savedPlaylistId = owner.songDatabase.savePlaylist(owner.playlistNameInput.getText().toString(), owner.savedPlaylistId);
 			// A result of 0 means the save failed, which is reported as a duplicate name.
-			if (owner.position != 0)
+			if (owner.savedPlaylistId != 0)
 			{
 				Bundle bundle;
 				FragmentManager fm;
@@ -42,7 +42,7 @@ class CreatePlaylistClickListener implements android.view.View.OnClickListener
 				Fragment fragment = new SelectSongsFragment();
 				bundle = new Bundle();
 				// The id returned by the save is passed on, so the picked songs go to this playlist.
-				bundle.putString("id", owner.position + "");
+				bundle.putString("id", owner.savedPlaylistId + "");
 				bundle.putString("name", owner.playlistNameInput.getText().toString());
 				bundle.putString("page", "add");
 				fragment.setArguments(bundle);

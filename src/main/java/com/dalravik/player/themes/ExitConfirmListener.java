@@ -7,11 +7,11 @@ import android.view.View;
  * Exit button that resets the rate count to 0 before closing.
  */
 class ExitConfirmListener implements View.OnClickListener {
-	final MainActivity outer;
+	final MainActivity activity;
 	private final Dialog dialog;
 
-	ExitConfirmListener(MainActivity outer, Dialog dialog) {
-		this.outer = outer;
+	ExitConfirmListener(MainActivity activity, Dialog dialog) {
+		this.activity = activity;
 		this.dialog = dialog;
 	}
 
@@ -19,7 +19,7 @@ class ExitConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		// 0 here against 1 in ExitKeepPlayingListener tells the two exit paths apart.
-		outer.prefs.setRateCount(0);
-		outer.finish();
+		activity.prefs.setRateCount(0);
+		activity.finish();
 	}
 }

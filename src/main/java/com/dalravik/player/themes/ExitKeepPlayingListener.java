@@ -7,11 +7,11 @@ import android.view.View;
  * Alternative exit button that stores a rate count of 1 before closing.
  */
 class ExitKeepPlayingListener implements View.OnClickListener {
-	final MainActivity outer;
+	final MainActivity activity;
 	private final Dialog dialog;
 
-	ExitKeepPlayingListener(MainActivity outer, Dialog dialog) {
-		this.outer = outer;
+	ExitKeepPlayingListener(MainActivity activity, Dialog dialog) {
+		this.activity = activity;
 		this.dialog = dialog;
 	}
 
@@ -19,7 +19,7 @@ class ExitKeepPlayingListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		// Only this value differs from ExitConfirmListener; both close the activity.
-		outer.prefs.setRateCount(1);
-		outer.finish();
+		activity.prefs.setRateCount(1);
+		activity.finish();
 	}
 }

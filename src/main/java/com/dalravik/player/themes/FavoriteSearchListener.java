@@ -8,10 +8,10 @@ import android.view.inputmethod.InputMethodManager;
  * Changes the header from the title to an editable search field and opens the keyboard.
  */
 class FavoriteSearchListener implements View.OnClickListener {
-	final FavoritesFragment outer;
+	final FavoritesFragment fragment;
 
-	FavoriteSearchListener(FavoritesFragment outer) {
-		this.outer = outer;
+	FavoriteSearchListener(FavoritesFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class FavoriteSearchListener implements View.OnClickListener {
 			MainActivity.searchBox.requestFocus();
 			// The fragment's context must be attached; if it is not, the empty catch swallows the
 			// error.
-			InputMethodManager mgr = (InputMethodManager) outer.getActivity()
+			InputMethodManager mgr = (InputMethodManager) fragment.getActivity()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			mgr.showSoftInput(MainActivity.searchBox, InputMethodManager.SHOW_IMPLICIT);
 		} 

@@ -4,14 +4,14 @@ package com.dalravik.player.themes;
  * Filters the favorite songs by the search text.
  */
 class FavoriteSearchWatcher extends SearchTextWatcher {
-	final FavoritesFragment outer;
+	final FavoritesFragment fragment;
 
-	FavoriteSearchWatcher(FavoritesFragment outer) {
-		this.outer = outer;
+	FavoriteSearchWatcher(FavoritesFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	void filter(String query) {
-		outer.songAdapter.filter(query);
+		fragment.songAdapter.filter(query);
 	}
 }

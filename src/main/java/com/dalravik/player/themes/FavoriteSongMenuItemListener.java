@@ -10,10 +10,10 @@ import android.widget.PopupMenu;
  * Handles the Song List and Update Library items of the favorites screen's popup.
  */
 class FavoriteSongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-	final FavoriteSongMenuClickListener fragment;
+	final FavoriteSongMenuClickListener opener;
 
-	FavoriteSongMenuItemListener(FavoriteSongMenuClickListener outer) {
-		this.fragment = outer;
+	FavoriteSongMenuItemListener(FavoriteSongMenuClickListener opener) {
+		this.opener = opener;
 	}
 
 	@Override
@@ -23,8 +23,8 @@ class FavoriteSongMenuItemListener implements PopupMenu.OnMenuItemClickListener 
 		if(item.getTitle().equals("Song List")) {
 			MainActivity.hideKeyboard();
 			SongListFragment songList = new SongListFragment();
-			FragmentTransaction fragFavorite = fragment.fragment.getFragmentManager().beginTransaction();
-			int currentOrientation = fragment.fragment.getResources().getConfiguration().orientation;
+			FragmentTransaction fragFavorite = opener.fragment.getFragmentManager().beginTransaction();
+			int currentOrientation = opener.fragment.getResources().getConfiguration().orientation;
 			fragFavorite.replace(R.id.fragment, songList);
 			// The back stack is added only in portrait, so in landscape Back does not return to
 			// the previous fragment.
@@ -37,10 +37,10 @@ class FavoriteSongMenuItemListener implements PopupMenu.OnMenuItemClickListener 
 			MainActivity.hideKeyboard();
 			// Stop playback before the rescan so the service does not hold a song that may be
 			// removed.
-			fragment.fragment.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
-					.setPackage(fragment.fragment.getActivity().getPackageName()));
+			opener.fragment.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+					.setPackage(opener.fragment.getActivity().getPackageName()));
 			// Set before the task starts, so the task has an activity to show its progress on.
-			GlobalApplication.currentContext=fragment.fragment.getActivity();
+			GlobalApplication.currentContext=opener.fragment.getActivity();
 			new LibraryUpdateTask().execute(new Void[0]);
 		}
 		return true;

@@ -113,16 +113,16 @@ public class MainActivity extends FragmentActivity {
 			break;
 
 		case 6:
-			Uri uriurl = Uri.parse(AppConstants.developerUrl);
-			Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriurl);
+			Uri developerUri = Uri.parse(AppConstants.developerUrl);
+			Intent launchBrowser = new Intent(Intent.ACTION_VIEW, developerUri);
 			startActivity(launchBrowser);
 			break;
 
 		case 7:
-			Uri uriurll = Uri
+			Uri otherAppUri = Uri
 					.parse("https://play.google.com/store/apps/details?id=com.example.daily.images");
-			Intent launchBrowserr = new Intent(Intent.ACTION_VIEW, uriurll);
-			startActivity(launchBrowserr);
+			Intent otherAppIntent = new Intent(Intent.ACTION_VIEW, otherAppUri);
+			startActivity(otherAppIntent);
 			break;
 
 		default:

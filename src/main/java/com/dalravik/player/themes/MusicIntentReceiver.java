@@ -19,9 +19,9 @@ public class MusicIntentReceiver extends BroadcastReceiver{
         // speaker.
         if (intent.getAction().equals( android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
    
-        	Intent intentTmp = new Intent("com.dalravik.player.themes.MusicPlayer.action.PAUSE");
-        	intentTmp.setPackage(context.getPackageName());
-        	context.startService(intentTmp);
+        	Intent pauseIntent = new Intent("com.dalravik.player.themes.MusicPlayer.action.PAUSE");
+        	pauseIntent.setPackage(context.getPackageName());
+        	context.startService(pauseIntent);
         } else if (intent.getAction().equals(Intent.ACTION_MEDIA_BUTTON)) {
 
             // The extra is cast directly to KeyEvent.

@@ -6,16 +6,16 @@ import android.view.View;
  * Opens the now playing screen.
  */
 class OpenNowPlayingListener implements View.OnClickListener {
-	final MainActivity outer;
+	final MainActivity activity;
 
-	OpenNowPlayingListener(MainActivity outer) {
-		this.outer = outer;
+	OpenNowPlayingListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		MainActivity.hideKeyboard();
 		// Hides the keyboard first so it does not cover the screen being opened.
-		outer.replaceFragment(new NowPlayingFragment());
+		activity.replaceFragment(new NowPlayingFragment());
 	}
 }

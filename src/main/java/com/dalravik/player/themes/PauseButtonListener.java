@@ -7,17 +7,17 @@ import android.view.View;
  * Sends a PAUSE action to the music service.
  */
 class PauseButtonListener implements View.OnClickListener {
-	final MainActivity outer;
+	final MainActivity activity;
 
-	PauseButtonListener(MainActivity outer) {
-		this.outer = outer;
+	PauseButtonListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		MainActivity.hideKeyboard();
 		// The action string must match a case the service handles.
-		outer.startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.PAUSE")
-				.setPackage(outer.getPackageName()));
+		activity.startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.PAUSE")
+				.setPackage(activity.getPackageName()));
 	}
 }

@@ -9,10 +9,10 @@ import com.dalravik.player.themes.MusicPlayer.MusicService;
  * Replaces the play queue with the listed songs and starts from the first one.
  */
 class PlayAllListener implements View.OnClickListener {
-	final AlbumDetailFragment outer;
+	final AlbumDetailFragment fragment;
 
-	PlayAllListener(AlbumDetailFragment outer) {
-		this.outer = outer;
+	PlayAllListener(AlbumDetailFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -20,14 +20,14 @@ class PlayAllListener implements View.OnClickListener {
 		try {
 	    	MainActivity.hideKeyboard();
 	    	GlobalApplication.playQueue.clear();
-			GlobalApplication.playQueue.addAll(outer.songs);
+			GlobalApplication.playQueue.addAll(fragment.songs);
 			// STOP, then reset the index to 0, then PLAY, so playback always restarts at the new
 			// first track.
-			outer.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
-					.setPackage(outer.getActivity().getPackageName()));
+			fragment.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+					.setPackage(fragment.getActivity().getPackageName()));
 			MusicService.songIndex = 0;						
-			outer.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.PLAY")
-					.setPackage(outer.getActivity().getPackageName()));								
+			fragment.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.PLAY")
+					.setPackage(fragment.getActivity().getPackageName()));								
 		} 
 		catch (Exception e) {
 		}

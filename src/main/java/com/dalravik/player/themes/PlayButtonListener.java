@@ -7,17 +7,17 @@ import android.view.View;
  * Sends a PLAY action to the music service.
  */
 class PlayButtonListener implements View.OnClickListener {
-	final MainActivity outer;
+	final MainActivity activity;
 
-	PlayButtonListener(MainActivity outer) {
-		this.outer = outer;
+	PlayButtonListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		MainActivity.hideKeyboard();
 		// The action string must match one the service handles, or the tap does nothing.
-		outer.startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.PLAY")
-				.setPackage(outer.getPackageName()));
+		activity.startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.PLAY")
+				.setPackage(activity.getPackageName()));
 	}
 }

@@ -30,7 +30,7 @@ public class PlaylistAddFragment extends Fragment{
 	ListView songListView;
 	PlaylistAdapter rowAdapter;
 	ArrayList<SongEntry> songs = new ArrayList<SongEntry>();
-	int position=0;
+	int savedPlaylistId=0;
 	String playlistId;
 	String playlistName;
 	DatabaseAdapter songDatabase;
@@ -75,18 +75,18 @@ public class PlaylistAddFragment extends Fragment{
 			
 			// A missing bundle leaves playlistId null, and the equalsIgnoreCase call below then
 			// throws into the empty catch.
-			Bundle bundel = getArguments();
-			if(bundel!=null)
+			Bundle bundle = getArguments();
+			if(bundle!=null)
 			{
-				playlistId = bundel.getString("id");
+				playlistId = bundle.getString("id");
 				
 			}
 			// An id of "0" marks a new playlist, so nothing is preloaded for it.
 			if(!playlistId.equalsIgnoreCase("0"))
 			{
-				playlistName = bundel.getString("name");	
+				playlistName = bundle.getString("name");	
 				// The playlist this screen saves to, so its own name is not refused as taken.
-				position = Integer.parseInt(playlistId);
+				savedPlaylistId = Integer.parseInt(playlistId);
 				// An existing playlist loads its songs and its name so they can be edited.
 				songs = songDatabase.getPlaylistSongs(playlistId);
 				rowAdapter = new PlaylistAdapter(getActivity(), R.layout.playlist_row, songs);

@@ -8,16 +8,16 @@ import android.widget.PopupMenu;
  * Opens the song popup menu from the playlist add screen.
  */
 class PlaylistAddPopupListener implements View.OnClickListener {
-	final PlaylistAddFragment outer;
+	final PlaylistAddFragment fragment;
 
-	PlaylistAddPopupListener(PlaylistAddFragment outer) {
-		this.outer = outer;
+	PlaylistAddPopupListener(PlaylistAddFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
 		try {
-			PopupMenu popup = new PopupMenu(outer.getActivity(), v);
+			PopupMenu popup = new PopupMenu(fragment.getActivity(), v);
 			MenuInflater inflater = popup.getMenuInflater();
 			inflater.inflate(R.menu.songmenu, popup.getMenu());
 			popup.show();

@@ -4,14 +4,14 @@ package com.dalravik.player.themes;
  * Filters the songs of the open playlist by the search text.
  */
 class PlaylistDetailSearchWatcher extends SearchTextWatcher {
-	final PlaylistDetailFragment outer;
+	final PlaylistDetailFragment fragment;
 
-	PlaylistDetailSearchWatcher(PlaylistDetailFragment outer) {
-		this.outer = outer;
+	PlaylistDetailSearchWatcher(PlaylistDetailFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	void filter(String query) {
-		outer.songAdapter.filter(query);
+		fragment.songAdapter.filter(query);
 	}
 }

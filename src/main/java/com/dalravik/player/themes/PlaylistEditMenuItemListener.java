@@ -8,10 +8,10 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 class PlaylistEditMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-	final PlaylistEditMenuClickListener parent;
+	final PlaylistEditMenuClickListener opener;
 
-	PlaylistEditMenuItemListener(PlaylistEditMenuClickListener parent) {
-		this.parent = parent;
+	PlaylistEditMenuItemListener(PlaylistEditMenuClickListener opener) {
+		this.opener = opener;
 	}
 
 	@Override
@@ -23,9 +23,9 @@ class PlaylistEditMenuItemListener implements PopupMenu.OnMenuItemClickListener 
 		{
 			MainActivity.hideKeyboard();
 			Fragment fragment = new SongListFragment();
-			FragmentManager fragmentManager = parent.fragment.getFragmentManager();
+			FragmentManager fragmentManager = opener.fragment.getFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-			int orientation = parent.fragment.getResources().getConfiguration().orientation;
+			int orientation = opener.fragment.getResources().getConfiguration().orientation;
 			fragmentTransaction.replace(R.id.fragment, fragment);
 			// Back-stack entries are added only in portrait, where orientation is 1.
 			if (orientation == 1) fragmentTransaction.addToBackStack(null);
@@ -36,9 +36,9 @@ class PlaylistEditMenuItemListener implements PopupMenu.OnMenuItemClickListener 
 			MainActivity.hideKeyboard();
 			// Playback is stopped before the library is rescanned, and the task reads its context
 			// from the global field set next.
-			parent.fragment.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
-					.setPackage(parent.fragment.getActivity().getPackageName()));
-			GlobalApplication.currentContext = parent.fragment.getActivity();
+			opener.fragment.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+					.setPackage(opener.fragment.getActivity().getPackageName()));
+			GlobalApplication.currentContext = opener.fragment.getActivity();
 			new LibraryUpdateTask().execute();					
 
 		}		

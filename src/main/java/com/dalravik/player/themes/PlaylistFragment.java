@@ -40,8 +40,8 @@ public class PlaylistFragment extends Fragment {
 		View view = inflater.inflate(R.layout.playlist_layout, container,
 				false);
 		// The ad SDK is set up before the ad object is created.
-		com.startapp.android.publish.o.a(getActivity(), AppConstants.appIdFirst,
-				AppConstants.appIdSecond, true);
+		com.startapp.android.publish.o.a(getActivity(), AppConstants.adDeveloperId,
+				AppConstants.adAppId, true);
 		startAppAd = new j_2(getActivity());
 		adPolicy = new AdPolicy(getActivity());
 		playlistGrid = (GridView) view

@@ -16,11 +16,11 @@ import android.widget.PopupMenu;
 class PlaylistMenuItemListener implements PopupMenu.OnMenuItemClickListener
 {
 
-	final PlaylistMenuClickListener owner;
+	final PlaylistMenuClickListener opener;
 
-	PlaylistMenuItemListener(PlaylistMenuClickListener owner)
+	PlaylistMenuItemListener(PlaylistMenuClickListener opener)
 	{
-		this.owner = owner;
+		this.opener = opener;
 	}
 
 	@Override
@@ -35,9 +35,9 @@ class PlaylistMenuItemListener implements PopupMenu.OnMenuItemClickListener
 			FragmentTransaction ft;
 			int mCurrentOrientation;
 			fragment = new SongListFragment();
-			FragmentManager fm = owner.fragment.getFragmentManager();
+			FragmentManager fm = opener.fragment.getFragmentManager();
 			ft = fm.beginTransaction();
-			Resources resources = owner.fragment.getResources();
+			Resources resources = opener.fragment.getResources();
 			Configuration config = resources.getConfiguration();
 			mCurrentOrientation = config.orientation;
 			ft.replace(R.id.fragment, fragment);
@@ -55,9 +55,9 @@ class PlaylistMenuItemListener implements PopupMenu.OnMenuItemClickListener
 			// Playback is stopped before the library rescan starts, and the task reads the context
 			// from the shared static set on the next line, so that assignment must come before
 			// execute.
-			owner.fragment.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
-					.setPackage(owner.fragment.getActivity().getPackageName()));
-			GlobalApplication.currentContext = owner.fragment.getActivity();
+			opener.fragment.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+					.setPackage(opener.fragment.getActivity().getPackageName()));
+			GlobalApplication.currentContext = opener.fragment.getActivity();
 			new LibraryUpdateTask().execute();
 		}
 		// Returns true for every item, including unmatched ones, so the click is always reported

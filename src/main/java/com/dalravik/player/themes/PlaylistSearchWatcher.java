@@ -4,14 +4,14 @@ package com.dalravik.player.themes;
  * Filters the playlists by the search text.
  */
 class PlaylistSearchWatcher extends SearchTextWatcher {
-	final PlaylistFragment outer;
+	final PlaylistFragment fragment;
 
-	PlaylistSearchWatcher(PlaylistFragment outer) {
-		this.outer = outer;
+	PlaylistSearchWatcher(PlaylistFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	void filter(String query) {
-		outer.gridAdapter.filter(query);
+		fragment.gridAdapter.filter(query);
 	}
 }

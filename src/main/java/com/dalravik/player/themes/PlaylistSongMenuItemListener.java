@@ -10,10 +10,10 @@ import android.widget.PopupMenu;
  * the now-playing menu.
  */
 class PlaylistSongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-    final PlaylistAddPopupListener owner;
+    final PlaylistAddPopupListener opener;
 
-    PlaylistSongMenuItemListener(PlaylistAddPopupListener owner) {
-        this.owner = owner;
+    PlaylistSongMenuItemListener(PlaylistAddPopupListener opener) {
+        this.opener = opener;
     }
 
     @Override
@@ -21,22 +21,22 @@ class PlaylistSongMenuItemListener implements PopupMenu.OnMenuItemClickListener 
 
         if (item.getTitle().equals("Song List")) {
             MainActivity.hideKeyboard();
-            SongListFragment fragment2 = new SongListFragment();
-            FragmentTransaction fragmentTransaction = owner.outer.getFragmentManager().beginTransaction();
-            int orientation = owner.outer.getResources().getConfiguration().orientation;
+            SongListFragment songListFragment = new SongListFragment();
+            FragmentTransaction fragmentTransaction = opener.fragment.getFragmentManager().beginTransaction();
+            int orientation = opener.fragment.getResources().getConfiguration().orientation;
 
-            fragmentTransaction.replace(R.id.fragment, fragment2);
+            fragmentTransaction.replace(R.id.fragment, songListFragment);
             // In portrait
             if (orientation == 1)
                 fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         } else if (item.getTitle().equals("Update Library")) {
             MainActivity.hideKeyboard();
-            owner.outer.getActivity().startService(
+            opener.fragment.getActivity().startService(
                     new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
-                            .setPackage(owner.outer.getActivity().getPackageName()));
+                            .setPackage(opener.fragment.getActivity().getPackageName()));
             // The context is stored globally before the library update task starts.
-            GlobalApplication.currentContext = owner.outer.getActivity();
+            GlobalApplication.currentContext = opener.fragment.getActivity();
             new LibraryUpdateTask().execute();
 
         }

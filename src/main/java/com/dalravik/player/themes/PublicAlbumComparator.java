@@ -8,10 +8,10 @@ import java.util.Comparator;
  * Sorts by album name; a null album throws.
  */
 public class PublicAlbumComparator implements Comparator {
-	final AlbumsFragment outer;
+	final AlbumsFragment fragment;
 
-	public PublicAlbumComparator(AlbumsFragment outer) {
-		this.outer = outer;
+	public PublicAlbumComparator(AlbumsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

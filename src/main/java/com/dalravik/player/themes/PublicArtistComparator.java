@@ -8,10 +8,10 @@ import java.util.Comparator;
  * Sorts entries by artist name; same rule as ArtistComparator.
  */
 public class PublicArtistComparator implements Comparator {
-	final AlbumsFragment outer;
+	final AlbumsFragment fragment;
 
-	public PublicArtistComparator(AlbumsFragment outer) {
-		this.outer = outer;
+	public PublicArtistComparator(AlbumsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

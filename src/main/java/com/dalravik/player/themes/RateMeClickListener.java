@@ -10,20 +10,20 @@ import android.view.View;
  * again, and closes.
  */
 class RateMeClickListener implements View.OnClickListener {
-	final MainActivity outer;
+	final MainActivity activity;
 	private final Dialog dialog;
 
-	RateMeClickListener(MainActivity outer, Dialog dialog) {
-		this.outer = outer;
+	RateMeClickListener(MainActivity activity, Dialog dialog) {
+		this.activity = activity;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		Uri uri = Uri.parse("market://details?id=" + outer.getPackageName());
-		outer.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-		outer.prefs.setRateCount(1);
-		outer.finish();
+		Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		activity.prefs.setRateCount(1);
+		activity.finish();
 	}
 }

@@ -14,11 +14,11 @@ import android.widget.PopupMenu;
  */
 class RecentMenuItemListener implements PopupMenu.OnMenuItemClickListener
 {
-	final RecentMenuClickListener owner;
+	final RecentMenuClickListener opener;
 
-	RecentMenuItemListener(RecentMenuClickListener owner)
+	RecentMenuItemListener(RecentMenuClickListener opener)
 	{
-		this.owner = owner;
+		this.opener = opener;
 	}
 
 	@Override
@@ -32,9 +32,9 @@ class RecentMenuItemListener implements PopupMenu.OnMenuItemClickListener
 			FragmentTransaction ft;
 			int mCurrentOrientation;
 			fragment = new SongListFragment();
-			FragmentManager fm = owner.owner.getFragmentManager();
+			FragmentManager fm = opener.owner.getFragmentManager();
 			ft = fm.beginTransaction();
-			Resources resources = owner.owner.getResources();
+			Resources resources = opener.owner.getResources();
 			Configuration config = resources.getConfiguration();
 			mCurrentOrientation = config.orientation;
 			ft.replace(R.id.fragment, fragment);
@@ -49,9 +49,9 @@ class RecentMenuItemListener implements PopupMenu.OnMenuItemClickListener
 		{
 			MainActivity.hideKeyboard();
 			// Stops playback; the shared context is set before the update task runs.
-			owner.owner.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
-					.setPackage(owner.owner.getActivity().getPackageName()));
-			GlobalApplication.currentContext = owner.owner.getActivity();
+			opener.owner.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+					.setPackage(opener.owner.getActivity().getPackageName()));
+			GlobalApplication.currentContext = opener.owner.getActivity();
 			new LibraryUpdateTask().execute();
 		}
 		return true;

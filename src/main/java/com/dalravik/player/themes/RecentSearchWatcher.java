@@ -4,14 +4,14 @@ package com.dalravik.player.themes;
  * Filters the recently played songs by the search text.
  */
 class RecentSearchWatcher extends SearchTextWatcher {
-	final RecentPlaylistFragment outer;
+	final RecentPlaylistFragment fragment;
 
-	RecentSearchWatcher(RecentPlaylistFragment outer) {
-		this.outer = outer;
+	RecentSearchWatcher(RecentPlaylistFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	void filter(String query) {
-		outer.songAdapter.filter(query);
+		fragment.songAdapter.filter(query);
 	}
 }

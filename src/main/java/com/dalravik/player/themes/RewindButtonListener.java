@@ -7,17 +7,17 @@ import android.view.View;
  * Sends a REWIND action to the music service.
  */
 class RewindButtonListener implements View.OnClickListener {
-	final MainActivity outer;
+	final MainActivity activity;
 
-	RewindButtonListener(MainActivity outer) {
-		this.outer = outer;
+	RewindButtonListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		MainActivity.hideKeyboard();
 		// Rewind behaviour is decided entirely by how the service handles this action.
-		outer.startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.REWIND")
-				.setPackage(outer.getPackageName()));
+		activity.startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.REWIND")
+				.setPackage(activity.getPackageName()));
 	}
 }

@@ -25,18 +25,18 @@ class SavePlaylistClickListener implements View.OnClickListener {
 			int result = fragment.database.savePlaylistById(fragment.playlistId, fragment.playlistNameInput.getText().toString());
 			if(result != 0)
 			{
-				Fragment fragment2  = new SelectSongsFragment();
+				Fragment selectSongsFragment  = new SelectSongsFragment();
 				Bundle bundle  = new Bundle();
 				// The returned id is used, not the old one, so a new playlist (id "0") gets its
 				// real id.
 				bundle.putString("id", result+"");
 				bundle.putString("name", fragment.playlistNameInput.getText().toString());
 				bundle.putString("page", "edit");
-				fragment2.setArguments(bundle);
+				selectSongsFragment.setArguments(bundle);
 				FragmentManager fragmentManager = fragment.getFragmentManager();
 				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 				int orientation = fragment.getResources().getConfiguration().orientation;
-				fragmentTransaction.replace(R.id.fragment, fragment2);
+				fragmentTransaction.replace(R.id.fragment, selectSongsFragment);
 				// Back-stack entries are added only in portrait, where orientation is 1.
 				if (orientation == 1) fragmentTransaction.addToBackStack(null);
 				fragmentTransaction.commit();

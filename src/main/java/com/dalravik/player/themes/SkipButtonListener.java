@@ -7,17 +7,17 @@ import android.view.View;
  * Sends a SKIP action to the music service.
  */
 class SkipButtonListener implements View.OnClickListener {
-	final MainActivity outer;
+	final MainActivity activity;
 
-	SkipButtonListener(MainActivity outer) {
-		this.outer = outer;
+	SkipButtonListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		MainActivity.hideKeyboard();
 		// What counts as the next track is decided by the service.
-		outer.startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.SKIP")
-				.setPackage(outer.getPackageName()));	
+		activity.startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.SKIP")
+				.setPackage(activity.getPackageName()));	
 	}
 }

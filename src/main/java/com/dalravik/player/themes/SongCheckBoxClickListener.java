@@ -11,14 +11,14 @@ import com.dalravik.player.themes.model.SelectableSong;
  */
 class SongCheckBoxClickListener implements OnClickListener {
 	final SongSelectionAdapter adapter;
-	SongCheckBoxClickListener(SongSelectionAdapter arg1) {adapter = arg1;}
+	SongCheckBoxClickListener(SongSelectionAdapter adapter) {this.adapter = adapter;}
 
 	@Override
 	public void onClick(View v) {
 		CheckBox cb = (CheckBox) v;
         // The tag is set in SongSelectionAdapter.getView before the row can be clicked.
-        SelectableSong Song = (SelectableSong) cb.getTag();
-        Song.setChecked(cb.isChecked());
+        SelectableSong song = (SelectableSong) cb.getTag();
+        song.setChecked(cb.isChecked());
         
 	}
 

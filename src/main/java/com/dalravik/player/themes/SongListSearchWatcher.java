@@ -4,14 +4,14 @@ package com.dalravik.player.themes;
  * Filters the play queue list by the search text.
  */
 class SongListSearchWatcher extends SearchTextWatcher {
-	final SongListFragment outer;
+	final SongListFragment fragment;
 
-	SongListSearchWatcher(SongListFragment outer) {
-		this.outer = outer;
+	SongListSearchWatcher(SongListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	void filter(String query) {
-		outer.songAdapter.filter(query);
+		fragment.songAdapter.filter(query);
 	}
 }

@@ -18,13 +18,13 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
         // breaks these branches.
         if (item.getTitle().equals("Song List")) {
             MainActivity.hideKeyboard();
-            SongListFragment fragment2 = new SongListFragment();
+            SongListFragment songListFragment = new SongListFragment();
             FragmentTransaction fragmentTransaction = songMenuListener.fragment.getFragmentManager()
                     .beginTransaction();
             int orientation = songMenuListener.fragment.getResources()
                     .getConfiguration().orientation;
             fragmentTransaction.replace(R.id.fragment,
-                    fragment2);
+                    songListFragment);
 
             // An orientation of 1 is portrait. Only in portrait is the switch added to the back
             // stack, so Back can return here.

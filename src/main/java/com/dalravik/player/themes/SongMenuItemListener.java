@@ -10,10 +10,10 @@ import android.widget.PopupMenu;
  * Song menu actions for the albums screen; the same logic is in FavoriteSongMenuItemListener.
  */
 class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-	final SongMenuOpenListener outer;
+	final SongMenuOpenListener opener;
 
-	SongMenuItemListener(SongMenuOpenListener outer) {
-		this.outer = outer;
+	SongMenuItemListener(SongMenuOpenListener opener) {
+		this.opener = opener;
 	}
 
 	@Override
@@ -23,8 +23,8 @@ class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 		if(item.getTitle().equals("Song List")) {
 			MainActivity.hideKeyboard();
 			SongListFragment songList = new SongListFragment();
-			FragmentTransaction fragPlaylist = outer.outer.getFragmentManager().beginTransaction();
-			int currentOrientation = outer.outer.getResources().getConfiguration().orientation;
+			FragmentTransaction fragPlaylist = opener.fragment.getFragmentManager().beginTransaction();
+			int currentOrientation = opener.fragment.getResources().getConfiguration().orientation;
 			fragPlaylist.replace(R.id.fragment, songList);
 			// In landscape the transaction is not added to the back stack.
 			if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -35,9 +35,9 @@ class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 		else if(item.getTitle().equals("Update Library")) {
 			MainActivity.hideKeyboard();
 			// Playback is stopped before the library rebuild starts.
-			outer.outer.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
-					.setPackage(outer.outer.getActivity().getPackageName()));
-			GlobalApplication.currentContext=outer.outer.getActivity();
+			opener.fragment.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+					.setPackage(opener.fragment.getActivity().getPackageName()));
+			GlobalApplication.currentContext=opener.fragment.getActivity();
 			new LibraryUpdateTask().execute(new Void[0]);
 		}
 		return true;

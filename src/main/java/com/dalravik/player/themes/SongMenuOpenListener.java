@@ -8,16 +8,16 @@ import android.widget.PopupMenu;
  * Opens the song popup menu from the albums screen.
  */
 class SongMenuOpenListener implements View.OnClickListener {
-	final AlbumsFragment outer;
+	final AlbumsFragment fragment;
 
-	SongMenuOpenListener(AlbumsFragment outer) {
-		this.outer = outer;
+	SongMenuOpenListener(AlbumsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
 		try {
-			PopupMenu popup = new PopupMenu(outer.getActivity(), v);
+			PopupMenu popup = new PopupMenu(fragment.getActivity(), v);
 			MenuInflater inflater = popup.getMenuInflater();
 			inflater.inflate(R.menu.songmenu, popup.getMenu());
 			popup.show();

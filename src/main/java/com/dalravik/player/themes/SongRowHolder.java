@@ -10,5 +10,5 @@ class SongRowHolder {
 	final SongSelectionAdapter adapter;
   public TextView songName,albumName;
   public CheckBox checkBox;
-  SongRowHolder(SongSelectionAdapter arg1) {adapter = arg1;}
+  SongRowHolder(SongSelectionAdapter adapter) {this.adapter = adapter;}
 }

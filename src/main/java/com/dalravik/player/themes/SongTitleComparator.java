@@ -23,10 +23,10 @@ public class SongTitleComparator
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1)
+	public int compare(Object one, Object other)
 	{
 		// Both arguments must be SelectableSong or the cast throws.
-		return compareByTitle((SelectableSong) arg0, (SelectableSong) arg1);
+		return compareByTitle((SelectableSong) one, (SelectableSong) other);
 	}
 	
 	final SelectSongsFragment owner;

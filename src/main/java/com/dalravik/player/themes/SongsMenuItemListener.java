@@ -14,11 +14,11 @@ import android.widget.PopupMenu;
  */
 class SongsMenuItemListener  implements PopupMenu.OnMenuItemClickListener
 {
-	final SongsMenuClickListener owner;
+	final SongsMenuClickListener opener;
 
-	SongsMenuItemListener(SongsMenuClickListener owner)
+	SongsMenuItemListener(SongsMenuClickListener opener)
 	{
-		this.owner = owner;
+		this.opener = opener;
 	}
 
 	@Override
@@ -32,9 +32,9 @@ class SongsMenuItemListener  implements PopupMenu.OnMenuItemClickListener
 			FragmentTransaction ft;
 			int mCurrentOrientation;
 			fragment = new SongListFragment();
-			FragmentManager fm = owner.owner.getFragmentManager();
+			FragmentManager fm = opener.owner.getFragmentManager();
 			ft = fm.beginTransaction();
-			Resources resources = owner.owner.getResources();
+			Resources resources = opener.owner.getResources();
 			Configuration config = resources.getConfiguration();
 			mCurrentOrientation = config.orientation;
 			ft.replace(R.id.fragment, fragment);
@@ -50,9 +50,9 @@ class SongsMenuItemListener  implements PopupMenu.OnMenuItemClickListener
 			MainActivity.hideKeyboard();
 			// Playback stops, and the shared context is set before the rescan task starts reading
 			// it.
-			owner.owner.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
-					.setPackage(owner.owner.getActivity().getPackageName()));
-			GlobalApplication.currentContext = owner.owner.getActivity();
+			opener.owner.getActivity().startService(new Intent("com.dalravik.player.themes.MusicPlayer.action.STOP")
+					.setPackage(opener.owner.getActivity().getPackageName()));
+			GlobalApplication.currentContext = opener.owner.getActivity();
 			new LibraryUpdateTask().execute();
 		}
 		return true;

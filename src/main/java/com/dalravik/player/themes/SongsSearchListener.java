@@ -8,10 +8,10 @@ import android.view.inputmethod.InputMethodManager;
  * Shows the search field and keyboard for the albums screen.
  */
 class SongsSearchListener implements View.OnClickListener {
-	final AlbumsFragment outer;
+	final AlbumsFragment fragment;
 
-	SongsSearchListener(AlbumsFragment outer) {
-		this.outer = outer;
+	SongsSearchListener(AlbumsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class SongsSearchListener implements View.OnClickListener {
 			MainActivity.headerTitle.setVisibility(View.GONE);
 			MainActivity.searchBox.requestFocus();
 			// Needs an attached fragment; any failure here is swallowed silently.
-			InputMethodManager mgr = (InputMethodManager) outer.getActivity()
+			InputMethodManager mgr = (InputMethodManager) fragment.getActivity()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			mgr.showSoftInput(MainActivity.searchBox, InputMethodManager.SHOW_IMPLICIT);
 		} catch (Exception e) {

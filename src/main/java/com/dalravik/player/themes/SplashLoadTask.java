@@ -11,10 +11,10 @@ class SplashLoadTask extends AsyncTask<Void, Void, Boolean>
 {
 	final Splash splash;
 	private Context context;
-	public SplashLoadTask(Splash splashArg1,Context aContext) 
+	public SplashLoadTask(Splash splash,Context context) 
 	{
-		 this.splash=splashArg1;
-		 this.context=aContext;
+		 this.splash=splash;
+		 this.context=context;
 	}
 	
 	@Override

@@ -5,7 +5,7 @@ package com.dalravik.player.themes;
  */
 class SplashNoopRunnableOne implements Runnable {
 	final Splash splash;
-	SplashNoopRunnableOne(Splash arg1) {splash = arg1;}
+	SplashNoopRunnableOne(Splash splash) {this.splash = splash;}
 	@Override
 	public void run() {
     }

@@ -5,7 +5,7 @@ package com.dalravik.player.themes;
  */
 class SplashNoopRunnableTwo implements Runnable {
 	final Splash splash;
-	SplashNoopRunnableTwo(Splash arg1) {splash = arg1;}
+	SplashNoopRunnableTwo(Splash splash) {this.splash = splash;}
 	@Override
 	public void run() {
     }

@@ -8,7 +8,7 @@ import android.content.Intent;
  */
 class SplashToMainRunnable implements Runnable {
 	final Splash splash;
-	SplashToMainRunnable(Splash arg1) {splash = arg1;}
+	SplashToMainRunnable(Splash splash) {this.splash = splash;}
 	@Override
 	public void run() 
 	{

@@ -11,10 +11,7 @@ public class TimeFormatter {
 	public int computeOffset(int seekPercentage,int songDurationMillis) 
 	{
 		int songDurationSeconds=songDurationMillis/1000;
-		double result1=((double) seekPercentage / 100) *songDurationSeconds;
-		int result2=(int) result1;
-		int result=result2*1000;
-		return result;
+		return (int) (((double) seekPercentage / 100) *songDurationSeconds) * 1000;
 	}
 	
 	/**
@@ -24,15 +21,12 @@ public class TimeFormatter {
 	 */
 	public  int percentage(long currentMillis, long totalMillis) 
 	{
-	       Double percentage = (double) 0;
-
-	       long currentSeconds = (int) (currentMillis / 1000);
-	       long totalSeconds = (int) (totalMillis / 1000);
+	       long currentSeconds = currentMillis / 1000;
+	       long totalSeconds = totalMillis / 1000;
 	       
-	       percentage = (((double) currentSeconds) / totalSeconds) * 100;
+	       double percentage = (((double) currentSeconds) / totalSeconds) * 100;
 	    
-	       // return percentage
-	           return percentage.intValue();
+	           return (int) percentage;
 	}
 	
 	public String formatDuration(long durationMillis)
@@ -43,7 +37,7 @@ public class TimeFormatter {
 	        int seconds = (int) ((durationMillis % (1000 * 60 * 60)) % (1000 * 60) / 1000);
 	       
 	        // Prepending 0 to seconds if it is one digit	       
-	        String minutesString = "";
+	        String secondsString = "";
 	        String hoursString = "";
 	        if (hours > 0) {
 	            // After an hour field, minutes are padded to two digits too.
@@ -51,13 +45,11 @@ public class TimeFormatter {
 	        }
 	        // Seconds are always padded to two digits.
 	        if (seconds < 10) {
-	            minutesString = "0" + seconds;
+	            secondsString = "0" + seconds;
 	        } else {
-	        	 minutesString = "" + seconds;
+	        	 secondsString = "" + seconds;
 	          }
-	        String finalTimerString = hoursString + minutes + ":" + minutesString;
-	        // return timer string
-	        return finalTimerString;
+	        return hoursString + minutes + ":" + secondsString;
 	   }
 
 	    

@@ -8,10 +8,10 @@ import java.util.Comparator;
  * Sorts entries by song title.
  */
 public class TitleComparator implements Comparator {
-	final AlbumsFragment outer;
+	final AlbumsFragment fragment;
 
-	public TitleComparator(AlbumsFragment outer) {
-		this.outer = outer;
+	public TitleComparator(AlbumsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

@@ -19,13 +19,13 @@ public abstract class WakeLockHelper
   }
 
   @SuppressWarnings("deprecation")
-public static void acquireWakeLock(Context paramContext)
+public static void acquireWakeLock(Context context)
   {
     // The previous lock is released first, so a repeated acquire does not leave an extra lock
     // held.
     if (wakeLock != null)
       wakeLock.release();
-    wakeLock = ((PowerManager)paramContext.getSystemService("power")).newWakeLock(WakeLockHelper.WAKE_LOCK_FLAGS_SCREEN_ON, "WakeLock");
+    wakeLock = ((PowerManager)context.getSystemService("power")).newWakeLock(WakeLockHelper.WAKE_LOCK_FLAGS_SCREEN_ON, "WakeLock");
     wakeLock.acquire();
   }
 

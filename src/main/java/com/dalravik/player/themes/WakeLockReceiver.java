@@ -9,12 +9,12 @@ import android.content.Intent;
  */
 class WakeLockReceiver extends BroadcastReceiver {
 	final Splash splash;
-	WakeLockReceiver(Splash arg1) {splash = arg1;}
+	WakeLockReceiver(Splash splash) {this.splash = splash;}
 	@SuppressWarnings("deprecation")
 	@Override
-    public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
+    public void onReceive(Context context, Intent intent)
     {
-      String message = paramAnonymousIntent.getExtras().getString("message");
+      String message = intent.getExtras().getString("message");
       // Acquiring with ACQUIRE_CAUSES_WAKEUP turns the screen on; ON_AFTER_RELEASE keeps it on for
       // a short while after the immediate release.
       WakeLockHelper.acquireWakeLock(splash.getApplicationContext());

@@ -121,45 +121,45 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
                 notificationViews.setImageViewResource(R.id.albumimage,
                         R.drawable.ic_launcher);
             notification.contentView = notificationViews;
-            Intent intent = new Intent(
+            Intent pauseIntent = new Intent(
                     "com.dalravik.player.themes.ACTION_PAUSE");
             // All four broadcasts share request code 100, but their distinct actions keep the
             // PendingIntents separate.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 100,
-                    intent, 0);
+            PendingIntent pausePendingIntent = PendingIntent.getBroadcast(this, 100,
+                    pauseIntent, 0);
 
             notificationViews.setImageViewResource(R.id.btnPlay,
                     R.drawable.notification_pause);
             notificationViews.setOnClickPendingIntent(R.id.btnPlay,
-                    pendingIntent);
-            Intent intent1 = new Intent(
+                    pausePendingIntent);
+            Intent backIntent = new Intent(
                     "com.dalravik.player.themes.ACTION_BACK");
-            PendingIntent pendingIntent1 = PendingIntent.getBroadcast(this, 100,
-                    intent1, 0);
+            PendingIntent backPendingIntent = PendingIntent.getBroadcast(this, 100,
+                    backIntent, 0);
 
             notificationViews.setOnClickPendingIntent(R.id.btnBack,
-                    pendingIntent1);
-            Intent intent2 = new Intent(
+                    backPendingIntent);
+            Intent nextIntent = new Intent(
                     "com.dalravik.player.themes.ACTION_NEXT");
-            PendingIntent pendingIntent2 = PendingIntent.getBroadcast(this, 100,
-                    intent2, 0);
+            PendingIntent nextPendingIntent = PendingIntent.getBroadcast(this, 100,
+                    nextIntent, 0);
 
             notificationViews.setOnClickPendingIntent(R.id.btnNext,
-                    pendingIntent2);
-            Intent intent3 = new Intent(
+                    nextPendingIntent);
+            Intent stopIntent = new Intent(
                     "com.dalravik.player.themes.ACTION_STOP");
-            PendingIntent pendingIntent3 = PendingIntent.getBroadcast(this, 100,
-                    intent3, 0);
+            PendingIntent stopPendingIntent = PendingIntent.getBroadcast(this, 100,
+                    stopIntent, 0);
 
             notificationViews.setOnClickPendingIntent(R.id.btnStop,
-                    pendingIntent3);
-            Intent intentnotification = new Intent(this, MainActivity.class)
+                    stopPendingIntent);
+            Intent openIntent = new Intent(this, MainActivity.class)
                     .putExtra("notification", "1").putExtra("download", "false");
-            intentnotification.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+            openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
             contentIntent = PendingIntent.getActivity(
-                    getApplicationContext(), 0, intentnotification,
+                    getApplicationContext(), 0, openIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             notification.contentIntent = contentIntent;
             notification.flags |= Notification.FLAG_ONGOING_EVENT;
@@ -262,43 +262,43 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
                 notificationViews.setImageViewResource(R.id.albumimage,
                         R.drawable.ic_launcher);
             notification.contentView = notificationViews;
-            Intent intent = new Intent(
+            Intent playIntent = new Intent(
                     "com.dalravik.player.themes.ACTION_PLAY");
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 100,
-                    intent, 0);
+            PendingIntent playPendingIntent = PendingIntent.getBroadcast(this, 100,
+                    playIntent, 0);
 
             notificationViews.setImageViewResource(R.id.btnPlay,
                     R.drawable.notification_play);
             notificationViews.setOnClickPendingIntent(R.id.btnPlay,
-                    pendingIntent);
-            Intent intent1 = new Intent(
+                    playPendingIntent);
+            Intent backIntent = new Intent(
                     "com.dalravik.player.themes.ACTION_BACK");
-            PendingIntent pendingIntent1 = PendingIntent.getBroadcast(this, 100,
-                    intent1, 0);
+            PendingIntent backPendingIntent = PendingIntent.getBroadcast(this, 100,
+                    backIntent, 0);
 
             notificationViews.setOnClickPendingIntent(R.id.btnBack,
-                    pendingIntent1);
-            Intent intent2 = new Intent(
+                    backPendingIntent);
+            Intent nextIntent = new Intent(
                     "com.dalravik.player.themes.ACTION_NEXT");
-            PendingIntent pendingIntent2 = PendingIntent.getBroadcast(this, 100,
-                    intent2, 0);
+            PendingIntent nextPendingIntent = PendingIntent.getBroadcast(this, 100,
+                    nextIntent, 0);
 
             notificationViews.setOnClickPendingIntent(R.id.btnNext,
-                    pendingIntent2);
-            Intent intent3 = new Intent(
+                    nextPendingIntent);
+            Intent stopIntent = new Intent(
                     "com.dalravik.player.themes.ACTION_STOP");
-            PendingIntent pendingIntent3 = PendingIntent.getBroadcast(this, 100,
-                    intent3, 0);
+            PendingIntent stopPendingIntent = PendingIntent.getBroadcast(this, 100,
+                    stopIntent, 0);
 
             notificationViews.setOnClickPendingIntent(R.id.btnStop,
-                    pendingIntent3);
-            Intent intentnotification = new Intent(this, MainActivity.class)
+                    stopPendingIntent);
+            Intent openIntent = new Intent(this, MainActivity.class)
                     .putExtra("notification", "1").putExtra("download", "false");
-            intentnotification.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+            openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
             contentIntent = PendingIntent.getActivity(
-                    getApplicationContext(), 0, intentnotification,
+                    getApplicationContext(), 0, openIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             notification.contentIntent = contentIntent;
             notification.flags |= Notification.FLAG_ONGOING_EVENT;
@@ -310,7 +310,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -363,13 +363,13 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
     /**
      * Always shows the paused notification first, even when the player is about to be released.
      */
-    void releaseResources(boolean _releaseMediaPlayer) {
+    void releaseResources(boolean releasePlayer) {
 
         try {
             showPausedNotification(GlobalApplication
                             .getQueueSong(songIndex).getAlbum(),
                     GlobalApplication.getQueueSong(songIndex).getTitle(), GlobalApplication.getQueueSong(songIndex).getAlbumArtUri());
-            if (_releaseMediaPlayer && mediaPlayer != null) {
+            if (releasePlayer && mediaPlayer != null) {
                 mediaPlayer.reset();
                 mediaPlayer.release();
                 mediaPlayer = null;
@@ -428,9 +428,9 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
      * Same as releaseResources but posts no notification, so onCompletion can tear down without a
      * paused notification flashing.
      */
-    void releaseMediaPlayer(boolean _releaseMediaPlayer) {
+    void releaseMediaPlayer(boolean releasePlayer) {
         try {
-            if (_releaseMediaPlayer && mediaPlayer != null) {
+            if (releasePlayer && mediaPlayer != null) {
                 mediaPlayer.reset();
                 mediaPlayer.release();
                 mediaPlayer = null;

@@ -108,9 +108,9 @@ class PrepareTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... args0) {
+    protected Object doInBackground(Object... params) {
         // execute is called with a String array, so this cast holds for the only caller.
-        return this.prepare((String[]) args0);
+        return this.prepare((String[]) params);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class LibraryAdapter extends BaseAdapter
 	private LayoutInflater inflater=null;
 	String filterType;
 
-	public LibraryAdapter(Context c, int pos, ArrayList data, String filterType){
+	public LibraryAdapter(Context c, int resource, ArrayList data, String filterType){
 		// items is the caller's list itself, and allItems is a copy used to restore it.
 		items = data;
 		allItems.addAll(items);

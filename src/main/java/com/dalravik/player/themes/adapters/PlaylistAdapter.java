@@ -24,7 +24,7 @@ public class PlaylistAdapter extends BaseAdapter
 	private LayoutInflater inflater=null;
 	DatabaseAdapter database;
 
-	public PlaylistAdapter(Context c, int pos, ArrayList data){
+	public PlaylistAdapter(Context c, int resource, ArrayList data){
 		// items is the caller's list itself, so removals here also change the caller's data.
 		items = data;
 		inflater = (LayoutInflater)c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -24,7 +24,7 @@ public class PlaylistGridAdapter extends BaseAdapter
     ArrayList allItems = new ArrayList();
     private LayoutInflater inflater=null;
 
-    public PlaylistGridAdapter(Context c, int pos, ArrayList data){
+    public PlaylistGridAdapter(Context c, int resource, ArrayList data){
         // items is the caller's list itself, and allItems is a copy used to restore it.
         items = data;
         allItems.addAll(items);

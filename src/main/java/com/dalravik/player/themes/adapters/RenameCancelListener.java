@@ -17,7 +17,7 @@ class RenameCancelListener implements View.OnClickListener {
 		this.dialog = dialog;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		MainActivity.hideKeyboard();
 		this.dialog.dismiss();
 	}

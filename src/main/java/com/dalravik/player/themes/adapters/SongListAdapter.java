@@ -40,7 +40,7 @@ public class SongListAdapter extends BaseAdapter
 	Fragment fragment;
 	String listType = null;
 
-	public SongListAdapter(Context c, int position, ArrayList data, String type, Fragment fragment)
+	public SongListAdapter(Context c, int resource, ArrayList data, String type, Fragment fragment)
 	{	
 		// filteredSongs is the caller's list itself, so clearing or removing rows here also
 		// changes the caller's data. allSongs is a separate copy, so filtering can always rebuild

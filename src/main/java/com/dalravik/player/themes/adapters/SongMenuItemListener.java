@@ -106,18 +106,18 @@ class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 		}
 
 		else if (item.getTitle().equals("Set As Ringtone")) {
-			File k = new File(
+			File file = new File(
 					((SongEntry) this.listener.adapter.filteredSongs
 							.get(this.position)).getPath());
 
 			// Register the file in the media store as a ringtone, then make it the default one
 			ContentValues values = new ContentValues();
-			values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+			values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 			values.put(MediaStore.MediaColumns.TITLE,
 					((SongEntry) this.listener.adapter.filteredSongs
 							.get(this.position)).getTitle());
 			// The size is the file's, the duration the song's.
-			values.put(MediaStore.MediaColumns.SIZE, Long.valueOf(k.length()));
+			values.put(MediaStore.MediaColumns.SIZE, Long.valueOf(file.length()));
 			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 			values.put(MediaStore.Audio.Media.ARTIST,
 					((SongEntry) this.listener.adapter.filteredSongs
@@ -131,7 +131,7 @@ class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 			values.put(MediaStore.Audio.Media.IS_ALARM, Boolean.valueOf(false));
 			values.put(MediaStore.Audio.Media.IS_MUSIC, Boolean.valueOf(false));
 
-			Uri uri = MediaStore.Audio.Media.getContentUriForPath(k
+			Uri uri = MediaStore.Audio.Media.getContentUriForPath(file
 					.getAbsolutePath());
 
 			// The insert can return null; then the user's ringtone stays as it was.

@@ -39,8 +39,7 @@ public class DatabaseAdapter {
     public int deleteSong(String track) {
         int ret = 0;
         try {
-            // Mode 0 opens the file private to the app and creates it if it does not exist yet.
-            database = context.openOrCreateDatabase(databaseName, 0, null);
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
             database.execSQL("delete from allsongs where track=?;", new Object[]{track});
             ret = 1;
         } catch (Exception ex) {
@@ -59,22 +58,22 @@ public class DatabaseAdapter {
     public int savePlaylist(String name, int pid) {
         int ret = 0;
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
 
             /* Check if duplicate playlist exists */
             Cursor allRows = database.rawQuery("select * from playlist where name=?", new String[]{String.valueOf(name)});
             // A row with this name already exists. Row pid is renamed to it only when no other row
             // besides pid holds the name; otherwise the name is taken and 0 is returned.
             if (allRows != null && allRows.moveToNext()) {
-                Cursor allRows2 = database.rawQuery("select * from playlist where name=? and id <>?", new String[]{String.valueOf(name), String.valueOf(pid)});
-                if (allRows2 == null || !allRows2.moveToNext()) {
+                Cursor otherRows = database.rawQuery("select * from playlist where name=? and id <>?", new String[]{String.valueOf(name), String.valueOf(pid)});
+                if (otherRows == null || !otherRows.moveToNext()) {
                     String strSQL = "update playlist set name=? where id=?";
                     database.execSQL(strSQL, new Object[]{name, String.valueOf(pid)});
 
                     // allRows is on the only row named name, which is pid's.
                     ret = allRows.getInt(0);
                 }
-                allRows2.close();
+                otherRows.close();
             } else {
                 // The playlist table has no unique constraint besides id, so this insert always
                 // adds a row here.
@@ -82,12 +81,12 @@ public class DatabaseAdapter {
 
                 // The highest ROWID is taken as the row just inserted. With AUTOINCREMENT the new
                 // id is always larger than any earlier one.
-                Cursor pQ = database.rawQuery("select * from playlist order by ROWID DESC limit 1", null);
+                Cursor newestRow = database.rawQuery("select * from playlist order by ROWID DESC limit 1", null);
 
-                if (pQ != null && pQ.moveToFirst()) {
-                    ret = pQ.getInt(0);
+                if (newestRow != null && newestRow.moveToFirst()) {
+                    ret = newestRow.getInt(0);
                 }
-                pQ.close();
+                newestRow.close();
             }
             allRows.close();
 
@@ -103,37 +102,36 @@ public class DatabaseAdapter {
 
 
     /**
-     * Looks up the row by id and, when it exists, renames it to newname unless another row already
+     * Looks up the row by id and, when it exists, renames it to name unless another row already
      * holds that name. The return value is the id found, 0 when the name is taken, or the id of a
      * new row when pid matched nothing.
      */
-    public int savePlaylistById(String pid, String newname) {
+    public int savePlaylistById(String pid, String name) {
         int ret = 0;
-        String name = newname;
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
 
             /* Check if the playlist exists */
             Cursor allRows = database.rawQuery("select * from playlist where id=?", new String[]{String.valueOf(pid)});
             if (allRows != null && allRows.moveToNext()) {
-                Cursor allRows2 = database.rawQuery("select * from playlist where name=? and id <>?", new String[]{String.valueOf(name), String.valueOf(pid)});
-                if (allRows2 == null || !allRows2.moveToNext()) {
+                Cursor otherRows = database.rawQuery("select * from playlist where name=? and id <>?", new String[]{String.valueOf(name), String.valueOf(pid)});
+                if (otherRows == null || !otherRows.moveToNext()) {
                     String strSQL = "update playlist set name=? where id=?";
                     database.execSQL(strSQL, new Object[]{name, pid});
 
                     // A taken name skips the rename and leaves 0.
                     ret = allRows.getInt(0);
                 }
-                allRows2.close();
+                otherRows.close();
             } else {
                 database.execSQL("insert or ignore into playlist (name) values (?);", new Object[]{name});
 
-                Cursor pQ = database.rawQuery("select * from playlist order by ROWID DESC limit 1", null);
+                Cursor newestRow = database.rawQuery("select * from playlist order by ROWID DESC limit 1", null);
 
-                if (pQ != null && pQ.moveToFirst()) {
-                    ret = pQ.getInt(0);
+                if (newestRow != null && newestRow.moveToFirst()) {
+                    ret = newestRow.getInt(0);
                 }
-                pQ.close();
+                newestRow.close();
             }
             allRows.close();
 
@@ -148,27 +146,25 @@ public class DatabaseAdapter {
     }
 
     /**
-     * Arguments go into the columns in order, so name fills artist, artist fills album, and album
-     * fills track. The duplicate check and delete therefore use album, which is the value stored
-     * in track.
+     * A track that is already a favorite is deleted and added again, so it moves to the end.
      */
-    public int addFavorite(String name, String artist, String album, String data, String alid, String duration, String apath) {
+    public int addFavorite(String artist, String album, String track, String data, String albumId, String duration, String albumArtUri) {
         int ret = 0;
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
 
-            Cursor allRows = database.rawQuery("select * from favoritelist where track=?", new String[]{String.valueOf(album)});
+            Cursor allRows = database.rawQuery("select * from favoritelist where track=?", new String[]{String.valueOf(track)});
             if (allRows != null) {
                 if (allRows.moveToNext()) {
                     // remove the old entry so it is re-added at the end
                     String strSQL = "delete from favoritelist where track=?";
-                    database.execSQL(strSQL, new Object[]{album});
+                    database.execSQL(strSQL, new Object[]{track});
                 }
                 allRows.close();
             }
             // Re-inserting after the delete gives the entry a new, higher id. getFavorites orders
             // by id, so this puts the entry last.
-            database.execSQL("insert or ignore into favoritelist (artist,album,track,data,albumid,duration,albumarturi) values (?,?,?,?,?,?,?);", new Object[]{name, artist, album, data, alid, duration, apath});
+            database.execSQL("insert or ignore into favoritelist (artist,album,track,data,albumid,duration,albumarturi) values (?,?,?,?,?,?,?);", new Object[]{artist, album, track, data, albumId, duration, albumArtUri});
 
             ret = 1;
         } catch (Exception ex) {
@@ -183,12 +179,12 @@ public class DatabaseAdapter {
     /**
      * No duplicate check is made here. The same song can appear more than once in a playlist.
      */
-    public int addSongToPlaylist(String pid, String name, String artist, String album, String data, String alid, String duration, String apath) {
+    public int addSongToPlaylist(String playlistId, String artist, String album, String track, String data, String albumId, String duration, String albumArtUri) {
         int ret = 0;
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
 
-            database.execSQL("insert or ignore into songlist (playlistid,artist,album,track,data,albumid,duration,albumarturi) values (?,?,?,?,?,?,?,?);", new Object[]{pid, name, artist, album, data, alid, duration, apath});
+            database.execSQL("insert or ignore into songlist (playlistid,artist,album,track,data,albumid,duration,albumarturi) values (?,?,?,?,?,?,?,?);", new Object[]{playlistId, artist, album, track, data, albumId, duration, albumArtUri});
 
             ret = 1;
         } catch (Exception ex) {
@@ -206,7 +202,7 @@ public class DatabaseAdapter {
      */
     public void createTables() {
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
             Log.e(logTag, "Step 1");
             database.execSQL(createFavoriteListTable);
             Log.e(logTag, "Step 2");
@@ -232,7 +228,7 @@ public class DatabaseAdapter {
     public int clearAllSongs() {
         int ret = 0;
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
             database.execSQL("delete from allsongs;");
             ret = 1;
         } catch (Exception ex) {
@@ -245,14 +241,13 @@ public class DatabaseAdapter {
         return ret;
     }
 
-    public int removeFavorite(String data) {
+    public int removeFavorite(String track) {
         int ret = 0;
 
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
-            // Matches on the track column, the same column addFavorite filled from its album
-            // argument.
-            database.execSQL("delete from favoritelist where track=?;", new Object[]{data});
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
+            // Matches on the track column, as addFavorite's duplicate check does.
+            database.execSQL("delete from favoritelist where track=?;", new Object[]{track});
             ret = 1;
         } catch (Exception ex) {
             ret = 0;
@@ -263,12 +258,12 @@ public class DatabaseAdapter {
         return ret;
     }
 
-    public int renameSong(String data, String name) {
+    public int renameSong(String track, String newTrack) {
         int ret = 0;
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
-            // Renames every allsongs row whose track equals data, not just one.
-            database.execSQL("update allsongs set track=? where track=?;", new Object[]{name, data});
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
+            // Renames every allsongs row with this track, not just one.
+            database.execSQL("update allsongs set track=? where track=?;", new Object[]{newTrack, track});
             ret = 1;
         } catch (Exception ex) {
             ret = 0;
@@ -280,22 +275,21 @@ public class DatabaseAdapter {
     }
 
     /**
-     * Works like addFavorite: the album argument is stored in track, and a re-added entry gets the
-     * newest id so getRecent lists it first.
+     * Works like addFavorite: a re-added entry gets the newest id so getRecent lists it first.
      */
-    public int addRecent(String name, String artist, String album, String data, String alid, String duration, String apath) {
+    public int addRecent(String artist, String album, String track, String data, String albumId, String duration, String albumArtUri) {
         int ret = 0;
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
-            Cursor allRows = database.rawQuery("select * from recentlist where track=?", new String[]{String.valueOf(album)});
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
+            Cursor allRows = database.rawQuery("select * from recentlist where track=?", new String[]{String.valueOf(track)});
             if (allRows != null) {
                 if (allRows.moveToNext()) {
                     String strSQL = "delete from recentlist where track=?";
-                    database.execSQL(strSQL, new Object[]{album});
+                    database.execSQL(strSQL, new Object[]{track});
                 }
                 allRows.close();
             }
-            database.execSQL("insert or ignore into recentlist (artist,album,track,data,albumid,duration,albumarturi) values (?,?,?,?,?,?,?);", new Object[]{name, artist, album, data, alid, duration, apath});
+            database.execSQL("insert or ignore into recentlist (artist,album,track,data,albumid,duration,albumarturi) values (?,?,?,?,?,?,?);", new Object[]{artist, album, track, data, albumId, duration, albumArtUri});
             ret = 1;
         } catch (Exception ex) {
             ret = 0;
@@ -306,11 +300,11 @@ public class DatabaseAdapter {
         return ret;
     }
 
-    public int removeRecent(String data) {
+    public int removeRecent(String track) {
         int ret = 0;
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
-            database.execSQL("delete from recentlist where track=?;", new Object[]{data});
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
+            database.execSQL("delete from recentlist where track=?;", new Object[]{track});
             ret = 1;
         } catch (Exception ex) {
             ret = 0;
@@ -321,13 +315,13 @@ public class DatabaseAdapter {
         return ret;
     }
 
-    public int addToAllSongs(String name, String artist, String album, String data, String alid, String duration, String apath) {
+    public int addToAllSongs(String artist, String album, String track, String data, String albumId, String duration, String albumArtUri) {
         int ret = 0;
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
             // Adds a row every time. Duplicates are not checked, so callers repopulating the list
             // clear it first with clearAllSongs.
-            database.execSQL("insert or ignore into allsongs (artist,album,track,data,albumid,duration,albumarturi) values (?,?,?,?,?,?,?);", new Object[]{name, artist, album, data, alid, duration, apath});
+            database.execSQL("insert or ignore into allsongs (artist,album,track,data,albumid,duration,albumarturi) values (?,?,?,?,?,?,?);", new Object[]{artist, album, track, data, albumId, duration, albumArtUri});
             ret = 1;
         } catch (Exception ex) {
             ret = 0;
@@ -346,7 +340,7 @@ public class DatabaseAdapter {
         ArrayList list = new ArrayList();
         Cursor cursor = null;
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
             cursor = database.rawQuery("select * from favoritelist order by id", null);
             while (cursor.moveToNext()) {
                 // Positions 1 to 7 map to artist, album, track, data, albumid, duration and
@@ -364,13 +358,13 @@ public class DatabaseAdapter {
         return list;
     }
 
-    public int removeFromPlaylist(String data) {
+    public int removeFromPlaylist(String track) {
         int ret = 0;
 
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
             // Removes the track from every playlist that contains it, not just one playlist.
-            database.execSQL("delete from songlist where track=?;", new Object[]{data});
+            database.execSQL("delete from songlist where track=?;", new Object[]{track});
             ret = 1;
         } catch (Exception ex) {
             ret = 0;
@@ -385,7 +379,7 @@ public class DatabaseAdapter {
         ArrayList list = new ArrayList();
         Cursor cursor = null;
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
             // Sorted by descending id, so the entry added or re-added most recently comes first.
             cursor = database.rawQuery("select * from recentlist order by id desc", null);
             while (cursor.moveToNext()) {
@@ -406,7 +400,7 @@ public class DatabaseAdapter {
         ArrayList list = new ArrayList();
         Cursor cursor = null;
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
             cursor = database.rawQuery("select * from allsongs order by id asc", null);
             while (cursor.moveToNext()) {
                 list.add(new com.dalravik.player.themes.model.SongEntry(cursor.getString(1).toString(), null, cursor.getString(2).toString(), cursor.getString(3).toString(), cursor.getString(4).toString(),
@@ -433,7 +427,7 @@ public class DatabaseAdapter {
         ArrayList list = new ArrayList();
         Cursor cursor = null;
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
 
             cursor = database.rawQuery(sql, new String[]{String.valueOf(pid)});
             while (cursor.moveToNext()) {
@@ -452,19 +446,17 @@ public class DatabaseAdapter {
     }
 
     /**
-     * Returns 1 when at least one favoritelist row has track equal to data, otherwise 0. It also
-     * returns 0 on error.
+     * Returns 1 when at least one favoritelist row has this track, otherwise 0. It also returns 0
+     * on error.
      */
-    public int isFavorite(String data) {
+    public int isFavorite(String track) {
         int ret = 0;
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
 
             String sql = "select * from favoritelist where track=?";
 
-            Cursor cursor = null;
-
-            cursor = database.rawQuery(sql, new String[]{String.valueOf(data)});
+            Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(track)});
             if (cursor.getCount() > 0) {
                 ret = 1;
             }
@@ -483,7 +475,7 @@ public class DatabaseAdapter {
         ArrayList list = new ArrayList();
         Cursor cursor = null;
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
             cursor = database.rawQuery("select * from playlist order by id", null);
             while (cursor.moveToNext()) {
                 // Column 0 is the id read as a string and column 1 is the name. A null name throws
