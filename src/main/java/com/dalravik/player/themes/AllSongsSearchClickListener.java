@@ -25,7 +25,7 @@ class AllSongsSearchClickListener implements OnClickListener {
 	 	MainActivity.searchBox.requestFocus();
 	    // Any exception here, including a missing context, is silently ignored.
 	    InputMethodManager keyboard = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-	    keyboard.showSoftInput(MainActivity.searchBox, 1);
+	    keyboard.showSoftInput(MainActivity.searchBox, InputMethodManager.SHOW_IMPLICIT);
 		}catch(Exception e){}
 
 	}

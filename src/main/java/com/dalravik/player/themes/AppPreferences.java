@@ -18,8 +18,7 @@ public class AppPreferences {
 	
 	public AppPreferences(Context context)
 	{
-		// Mode 0 is Context.MODE_PRIVATE.
-		preferences = context.getSharedPreferences("USER_PREFS", 0);
+		preferences = context.getSharedPreferences("USER_PREFS", Context.MODE_PRIVATE);
 		editor=preferences.edit();
 		
 	}

@@ -190,8 +190,8 @@ public class NowPlayingFragment extends Fragment implements
 			coverFlow.setOnItemSelectedListener(this);
 			coverFlow.setOnItemClickListener(new CoverItemClickListener(this));
 			WidgetLayoutHelper.apply(coverflowLayout, coverFlow,
-					-1,
-					-2, new int[][] { { 13 } },
+					ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT, new int[][] { { RelativeLayout.CENTER_IN_PARENT } },
 					-1,
 					-1);
 			updateNowPlayingView();

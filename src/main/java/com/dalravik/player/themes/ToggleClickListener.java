@@ -1,5 +1,6 @@
 package com.dalravik.player.themes;
 
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -15,10 +16,9 @@ class ToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MainActivity.hideKeyboard();
-        // The 3 passed to e, d and c is the same drawer gravity value in all three calls.
-        if (MainActivity.drawerLayout.isDrawerOpen(3)) {
-            MainActivity.drawerLayout.closeDrawer(3);
+        if (MainActivity.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            MainActivity.drawerLayout.closeDrawer(Gravity.LEFT);
         } else
-            MainActivity.drawerLayout.openDrawer(3);
+            MainActivity.drawerLayout.openDrawer(Gravity.LEFT);
     }
 }

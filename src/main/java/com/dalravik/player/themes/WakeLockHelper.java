@@ -25,7 +25,7 @@ public static void acquireWakeLock(Context context)
     // held.
     if (wakeLock != null)
       wakeLock.release();
-    wakeLock = ((PowerManager)context.getSystemService("power")).newWakeLock(WakeLockHelper.WAKE_LOCK_FLAGS_SCREEN_ON, "WakeLock");
+    wakeLock = ((PowerManager)context.getSystemService(Context.POWER_SERVICE)).newWakeLock(WakeLockHelper.WAKE_LOCK_FLAGS_SCREEN_ON, "WakeLock");
     wakeLock.acquire();
   }
 

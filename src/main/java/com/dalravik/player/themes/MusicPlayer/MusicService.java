@@ -537,7 +537,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
 
             // Devices at API level 8 or above get a focus controller; older ones are treated as
             // always holding focus.
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 this.focusHelper = new AudioFocusController(getApplicationContext(), this);
             } else {
                 this.focusState = FocusState.Focused;
