@@ -1,10 +1,8 @@
 package com.dalravik.player.themes;
 
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
@@ -27,25 +25,16 @@ class AddPlaylistClickListener implements android.view.View.OnClickListener
 		try
 		{
 			MainActivity.hideKeyboard();
-			Bundle bundle;
-			FragmentManager fm;
-			int mCurrentOrientation;
-			FragmentTransaction ft;
-			Resources resources;
-			Configuration config;
 			Fragment fragment = new PlaylistAddFragment();
-			bundle = new Bundle();
+			Bundle bundle = new Bundle();
 			bundle.putString("id", "0");
 			bundle.putString("name", "");
 			fragment.setArguments(bundle);
-			fm = owner.getFragmentManager();
-			ft = fm.beginTransaction();
-			resources = owner.getResources();
-			config = resources.getConfiguration();
-			mCurrentOrientation = config.orientation;
+			FragmentTransaction ft = owner.getFragmentManager().beginTransaction();
+			int orientation = owner.getResources().getConfiguration().orientation;
 			ft.replace(R.id.fragment, fragment);
-			// Only portrait (orientation 1) records the change on the back stack.
-			if (mCurrentOrientation == 1)
+			// Only portrait records the change on the back stack.
+			if (orientation == Configuration.ORIENTATION_PORTRAIT)
 			{
 				ft.addToBackStack(null);
 			}

@@ -1,6 +1,7 @@
 package com.dalravik.player.themes;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
@@ -27,7 +28,7 @@ class AlbumMenuItemClickListener implements OnMenuItemClickListener {
 				      
 			 ft.replace(R.id.fragment, songListFragment);
 			 // only portrait adds the song list to the back stack
-			 if(orientation==1)
+			 if(orientation == Configuration.ORIENTATION_PORTRAIT)
 			 {
 				 ft.addToBackStack(null);
 			 }

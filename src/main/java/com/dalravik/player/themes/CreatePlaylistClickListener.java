@@ -1,11 +1,8 @@
 package com.dalravik.player.themes;
 
-import android.content.Context;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
@@ -28,31 +25,22 @@ class CreatePlaylistClickListener implements android.view.View.OnClickListener
 		{
 			MainActivity.hideKeyboard();
 			// The keyboard is hidden before saving so it does not stay over the next screen.
-			PlaylistAddFragment.hideKeyboard((Context) owner.getActivity());
+			PlaylistAddFragment.hideKeyboard(owner.getActivity());
 			owner.savedPlaylistId = owner.songDatabase.savePlaylist(owner.playlistNameInput.getText().toString(), owner.savedPlaylistId);
 			// A result of 0 means the save failed, which is reported as a duplicate name.
 			if (owner.savedPlaylistId != 0)
 			{
-				Bundle bundle;
-				FragmentManager fm;
-				int mCurrentOrientation;
-				FragmentTransaction ft;
-				Resources resources;
-				Configuration config;
 				Fragment fragment = new SelectSongsFragment();
-				bundle = new Bundle();
+				Bundle bundle = new Bundle();
 				// The id returned by the save is passed on, so the picked songs go to this playlist.
 				bundle.putString("id", owner.savedPlaylistId + "");
 				bundle.putString("name", owner.playlistNameInput.getText().toString());
 				bundle.putString("page", "add");
 				fragment.setArguments(bundle);
-				fm = owner.getFragmentManager();
-				ft = fm.beginTransaction();
-				resources = owner.getResources();
-				config = resources.getConfiguration();
-				mCurrentOrientation = config.orientation;
+				FragmentTransaction ft = owner.getFragmentManager().beginTransaction();
+				int orientation = owner.getResources().getConfiguration().orientation;
 				ft.replace(R.id.fragment, fragment);
-				if (mCurrentOrientation == 1)
+				if (orientation == Configuration.ORIENTATION_PORTRAIT)
 				{
 					ft.addToBackStack(null);
 				}

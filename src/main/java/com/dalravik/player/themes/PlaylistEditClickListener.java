@@ -1,10 +1,8 @@
 package com.dalravik.player.themes;
 
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
@@ -25,26 +23,17 @@ class PlaylistEditClickListener implements android.view.View.OnClickListener
 		try
 		{
 			MainActivity.hideKeyboard();
-			Bundle bundle;
-			FragmentManager fm;
-			int mCurrentOrientation;
-			FragmentTransaction ft;
-			Resources resources;
-			Configuration config;
 			Fragment fragment = new PlaylistEditFragment();
-			bundle = new Bundle();
+			Bundle bundle = new Bundle();
 			bundle.putString("id", owner.playlistId);
 			bundle.putString("name", owner.playlistName);
 			fragment.setArguments(bundle);
-			fm = owner.getFragmentManager();
-			ft = fm .beginTransaction();
-			resources = owner.getResources();
-			config = resources.getConfiguration();
-			mCurrentOrientation = config.orientation;
+			FragmentTransaction ft = owner.getFragmentManager().beginTransaction();
+			int orientation = owner.getResources().getConfiguration().orientation;
 			ft.replace(R.id.fragment, fragment);
-			// Portrait (orientation 1) keeps the detail screen on the back stack; landscape does
+			// Portrait keeps the detail screen on the back stack; landscape does
 			// not.
-			if (mCurrentOrientation == 1)
+			if (orientation == Configuration.ORIENTATION_PORTRAIT)
 			{
 				ft.addToBackStack(null);
 			}

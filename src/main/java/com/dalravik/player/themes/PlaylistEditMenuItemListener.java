@@ -1,6 +1,7 @@
 package com.dalravik.player.themes;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -27,8 +28,8 @@ class PlaylistEditMenuItemListener implements PopupMenu.OnMenuItemClickListener 
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			int orientation = opener.fragment.getResources().getConfiguration().orientation;
 			fragmentTransaction.replace(R.id.fragment, fragment);
-			// Back-stack entries are added only in portrait, where orientation is 1.
-			if (orientation == 1) fragmentTransaction.addToBackStack(null);
+			// Back-stack entries are added only in portrait.
+			if (orientation == Configuration.ORIENTATION_PORTRAIT) fragmentTransaction.addToBackStack(null);
 			fragmentTransaction.commit();
 		}			
 		else if(item.getTitle().equals("Update Library"))

@@ -2,9 +2,7 @@ package com.dalravik.player.themes;
 
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
@@ -31,19 +29,13 @@ class PlaylistMenuItemListener implements PopupMenu.OnMenuItemClickListener
 		if (item.getTitle().equals("Song List"))
 		{
 			MainActivity.hideKeyboard();
-			Fragment fragment;
-			FragmentTransaction ft;
-			int mCurrentOrientation;
-			fragment = new SongListFragment();
-			FragmentManager fm = opener.fragment.getFragmentManager();
-			ft = fm.beginTransaction();
-			Resources resources = opener.fragment.getResources();
-			Configuration config = resources.getConfiguration();
-			mCurrentOrientation = config.orientation;
+			Fragment fragment = new SongListFragment();
+			FragmentTransaction ft = opener.fragment.getFragmentManager().beginTransaction();
+			int orientation = opener.fragment.getResources().getConfiguration().orientation;
 			ft.replace(R.id.fragment, fragment);
-			// Orientation 1 is portrait; only then is the replacement put on the back stack, so
+			// Only in portrait is the replacement put on the back stack, so
 			// Back returns to the previous screen there but not in landscape.
-			if (mCurrentOrientation == 1)
+			if (orientation == Configuration.ORIENTATION_PORTRAIT)
 			{
 				ft.addToBackStack(null);
 			}

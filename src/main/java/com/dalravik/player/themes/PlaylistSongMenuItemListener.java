@@ -1,6 +1,7 @@
 package com.dalravik.player.themes;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
@@ -27,7 +28,7 @@ class PlaylistSongMenuItemListener implements PopupMenu.OnMenuItemClickListener 
 
             fragmentTransaction.replace(R.id.fragment, songListFragment);
             // In portrait
-            if (orientation == 1)
+            if (orientation == Configuration.ORIENTATION_PORTRAIT)
                 fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         } else if (item.getTitle().equals("Update Library")) {

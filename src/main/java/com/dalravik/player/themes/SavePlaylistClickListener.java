@@ -1,5 +1,6 @@
 package com.dalravik.player.themes;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -37,8 +38,8 @@ class SavePlaylistClickListener implements View.OnClickListener {
 				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 				int orientation = fragment.getResources().getConfiguration().orientation;
 				fragmentTransaction.replace(R.id.fragment, selectSongsFragment);
-				// Back-stack entries are added only in portrait, where orientation is 1.
-				if (orientation == 1) fragmentTransaction.addToBackStack(null);
+				// Back-stack entries are added only in portrait.
+				if (orientation == Configuration.ORIENTATION_PORTRAIT) fragmentTransaction.addToBackStack(null);
 				fragmentTransaction.commit();
 			}
 			else

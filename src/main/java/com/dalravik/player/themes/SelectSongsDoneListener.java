@@ -1,10 +1,8 @@
 package com.dalravik.player.themes;
 
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
@@ -56,14 +54,11 @@ class SelectSongsDoneListener implements android.view.View.OnClickListener
 			bundle.putString("id", owner.playlistId + "");
 			bundle.putString("name", owner.playlistName);
 			fragment.setArguments(bundle);
-			FragmentManager fm = owner.getFragmentManager();
-			FragmentTransaction ft = fm.beginTransaction();
-			Resources resources = owner.getResources();
-			Configuration config = resources.getConfiguration();
-			int mCurrentOrientation = config.orientation;
+			FragmentTransaction ft = owner.getFragmentManager().beginTransaction();
+			int orientation = owner.getResources().getConfiguration().orientation;
 			ft.replace(R.id.fragment, fragment);
-			// Portrait (orientation 1) adds a back stack entry for the picker.
-			if (mCurrentOrientation == 1)
+			// Portrait adds a back stack entry for the picker.
+			if (orientation == Configuration.ORIENTATION_PORTRAIT)
 			{
 				ft.addToBackStack(null);
 			}

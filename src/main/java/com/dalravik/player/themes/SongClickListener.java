@@ -1,10 +1,8 @@
 package com.dalravik.player.themes;
 
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.AdapterView;
@@ -53,26 +51,17 @@ class SongClickListener implements android.widget.AdapterView.OnItemClickListene
 			}
 			else
 			{
-				Bundle bundle;
-				FragmentManager fm;
-				int mCurrentOrientation;
-				FragmentTransaction ft;
-				Resources resources;
-				Configuration config;
 				Fragment fragment = new PlaylistDetailFragment();
-				bundle = new Bundle();
+				Bundle bundle = new Bundle();
 				bundle.putString("id", ((PlaylistEntry) owner.playlists.get(position)).getId());
 				bundle.putString("name", ((PlaylistEntry) owner.playlists.get(position)).getName());
 				fragment.setArguments(bundle);
-				fm = owner.getFragmentManager();
-				ft = fm.beginTransaction();
-				resources = owner.getResources();
-				config = resources.getConfiguration();
-				mCurrentOrientation = config.orientation;
+				FragmentTransaction ft = owner.getFragmentManager().beginTransaction();
+				int orientation = owner.getResources().getConfiguration().orientation;
 				ft.replace(R.id.fragment, fragment);
-				// Portrait (orientation 1) adds a back stack entry so Back returns to the playlist
+				// Portrait adds a back stack entry so Back returns to the playlist
 				// list.
-				if (mCurrentOrientation == 1)
+				if (orientation == Configuration.ORIENTATION_PORTRAIT)
 				{
 					ft.addToBackStack(null);
 				}

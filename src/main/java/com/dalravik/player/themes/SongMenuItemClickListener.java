@@ -1,6 +1,7 @@
 package com.dalravik.player.themes;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
@@ -26,9 +27,8 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             fragmentTransaction.replace(R.id.fragment,
                     songListFragment);
 
-            // An orientation of 1 is portrait. Only in portrait is the switch added to the back
-            // stack, so Back can return here.
-            if (orientation == 1) {
+            // Only in portrait is the switch added to the back stack, so Back can return here.
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 // In portrait
                 fragmentTransaction.addToBackStack(null);
             }

@@ -2,9 +2,7 @@ package com.dalravik.player.themes;
 
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
@@ -28,18 +26,12 @@ class SongsMenuItemListener  implements PopupMenu.OnMenuItemClickListener
 		if (item.getTitle().equals("Song List"))
 		{
 			MainActivity.hideKeyboard();
-			Fragment fragment;
-			FragmentTransaction ft;
-			int mCurrentOrientation;
-			fragment = new SongListFragment();
-			FragmentManager fm = opener.owner.getFragmentManager();
-			ft = fm.beginTransaction();
-			Resources resources = opener.owner.getResources();
-			Configuration config = resources.getConfiguration();
-			mCurrentOrientation = config.orientation;
+			Fragment fragment = new SongListFragment();
+			FragmentTransaction ft = opener.owner.getFragmentManager().beginTransaction();
+			int orientation = opener.owner.getResources().getConfiguration().orientation;
 			ft.replace(R.id.fragment, fragment);
-			// Portrait only (orientation 1) adds a back stack entry.
-			if (mCurrentOrientation == 1)
+			// Portrait only adds a back stack entry.
+			if (orientation == Configuration.ORIENTATION_PORTRAIT)
 			{
 				ft.addToBackStack(null);
 			}
