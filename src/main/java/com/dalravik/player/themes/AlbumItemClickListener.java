@@ -36,15 +36,15 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 				// adapter.
 				bundle.putLong("album_id",((SongEntry) fragment.items.get(position)).getAlbumId());
 				albumDetail.setArguments(bundle);				
-				FragmentTransaction albums = fragment.getFragmentManager().beginTransaction();
+				FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
 				int currentOrientation = fragment.getResources()
 						.getConfiguration().orientation;
-				albums.replace(R.id.fragment, albumDetail);
+				transaction.replace(R.id.fragment, albumDetail);
 				// As in the other menus, Back history is recorded only in portrait.
 				if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
-					albums.addToBackStack(null);
+					transaction.addToBackStack(null);
 				}
-				albums.commit();
+				transaction.commit();
 			}
 			else
 			{
@@ -52,14 +52,14 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 				Bundle bundle = new Bundle();
 				bundle.putLong("album_id",((SongEntry) fragment.items.get(position)).getAlbumId());
 				albumDetail.setArguments(bundle);				
-				FragmentTransaction albums = fragment.getFragmentManager().beginTransaction();
+				FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
 				int currentOrientation = fragment.getResources()
 						.getConfiguration().orientation;
-				albums.replace(R.id.fragment, albumDetail);
+				transaction.replace(R.id.fragment, albumDetail);
 				if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
-					albums.addToBackStack(null);
+					transaction.addToBackStack(null);
 				}
-				albums.commit();
+				transaction.commit();
 			}
 		} 
 		catch (Exception e) {

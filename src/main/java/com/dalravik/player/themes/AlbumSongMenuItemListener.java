@@ -22,14 +22,14 @@ class AlbumSongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 		if(item.getTitle().equals("Song List")) {
 			MainActivity.hideKeyboard();
 			SongListFragment songList = new SongListFragment();
-			FragmentTransaction fragPlaylist = opener.fragment.getFragmentManager().beginTransaction();
+			FragmentTransaction transaction = opener.fragment.getFragmentManager().beginTransaction();
 			int currentOrientation = opener.fragment.getResources().getConfiguration().orientation;
-			fragPlaylist.replace(R.id.fragment, songList);
+			transaction.replace(R.id.fragment, songList);
 			// Back history is added only in portrait orientation.
 			if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
-				fragPlaylist.addToBackStack(null);
+				transaction.addToBackStack(null);
 			}						
-			fragPlaylist.commit();
+			transaction.commit();
 		}
 		else if(item.getTitle().equals("Update Library")) {
 			MainActivity.hideKeyboard();

@@ -48,9 +48,9 @@ public class DrawerListAdapter extends BaseAdapter {
 
 		// Inflates a new row only when there is no recycled view to reuse.
 		if (convertView == null) {
-            LayoutInflater mInflater = (LayoutInflater) context
+            LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = mInflater.inflate(R.layout.drawer_list_item, null);
+            convertView = inflater.inflate(R.layout.drawer_list_item, null);
 		}
 
         ImageView imgIcon = (ImageView) convertView

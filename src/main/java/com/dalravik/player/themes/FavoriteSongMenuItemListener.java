@@ -23,15 +23,15 @@ class FavoriteSongMenuItemListener implements PopupMenu.OnMenuItemClickListener 
 		if(item.getTitle().equals("Song List")) {
 			MainActivity.hideKeyboard();
 			SongListFragment songList = new SongListFragment();
-			FragmentTransaction fragFavorite = opener.fragment.getFragmentManager().beginTransaction();
+			FragmentTransaction transaction = opener.fragment.getFragmentManager().beginTransaction();
 			int currentOrientation = opener.fragment.getResources().getConfiguration().orientation;
-			fragFavorite.replace(R.id.fragment, songList);
+			transaction.replace(R.id.fragment, songList);
 			// The back stack is added only in portrait, so in landscape Back does not return to
 			// the previous fragment.
 			if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
-				fragFavorite.addToBackStack(null);
+				transaction.addToBackStack(null);
 			}						
-			fragFavorite.commit();
+			transaction.commit();
 		}
 		else if(item.getTitle().equals("Update Library")) {
 			MainActivity.hideKeyboard();

@@ -115,11 +115,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 	protected void onMessage(Context context, Intent intent) {
 		Log.i("GCMIntentService", "Received message");
 
-		Bundle b = intent.getExtras();
+		Bundle extras = intent.getExtras();
 
 		// A missing "price" extra gives null, which is still broadcast; showNotification then
 		// shows nothing.
-		String msg = b.getString("price");
+		String msg = extras.getString("price");
 
 		MessageBroadcaster.broadcastMessage(context, msg);
 

@@ -74,9 +74,9 @@ public class LibraryUpdateTask extends AsyncTask<Void, Void, Boolean> {
         	String path = musicCursor.getString(musicCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
         	Long albumId=musicCursor.getLong(musicCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
         	int duration=musicCursor.getInt(musicCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
-        	Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
+        	Uri artworkUri = Uri.parse("content://media/external/audio/albumart");
         	// Album art is addressed by album id, so every track of an album shares one art URI.
-        	final Uri albumArtworkUri = ContentUris.withAppendedId(sArtworkUri, albumId);
+        	final Uri albumArtworkUri = ContentUris.withAppendedId(artworkUri, albumId);
         	Bitmap bitmap=null;
 			try 
         	{

@@ -23,14 +23,14 @@ class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 		if(item.getTitle().equals("Song List")) {
 			MainActivity.hideKeyboard();
 			SongListFragment songList = new SongListFragment();
-			FragmentTransaction fragPlaylist = opener.fragment.getFragmentManager().beginTransaction();
+			FragmentTransaction transaction = opener.fragment.getFragmentManager().beginTransaction();
 			int currentOrientation = opener.fragment.getResources().getConfiguration().orientation;
-			fragPlaylist.replace(R.id.fragment, songList);
+			transaction.replace(R.id.fragment, songList);
 			// In landscape the transaction is not added to the back stack.
 			if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
-				fragPlaylist.addToBackStack(null);
+				transaction.addToBackStack(null);
 			}						
-			fragPlaylist.commit();
+			transaction.commit();
 		}
 		else if(item.getTitle().equals("Update Library")) {
 			MainActivity.hideKeyboard();

@@ -138,18 +138,18 @@ public class Splash extends Activity {
 					null);
 
 
-			Uri ART = Uri.parse("content://media/external/audio/albumart");
+			Uri artworkUri = Uri.parse("content://media/external/audio/albumart");
 			while(cursor.moveToNext()) {
 				String artist = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.ARTIST));
 				String album = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.ALBUM));
 				String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.TITLE));
 				String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DATA));
-				Long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.ALBUM_ID));
+				Long albumId = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.ALBUM_ID));
 				int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DURATION));
 				Bitmap image = null;
-				Uri ALBUM_ART = ContentUris.withAppendedId(ART, id);
+				Uri albumArtUri = ContentUris.withAppendedId(artworkUri, albumId);
 				try {
-					image = MediaStore.Images.Media.getBitmap(GlobalApplication.getAppContext().getContentResolver(), ALBUM_ART);
+					image = MediaStore.Images.Media.getBitmap(GlobalApplication.getAppContext().getContentResolver(), albumArtUri);
 					// Thumbnails are scaled to 30x30 pixels so rows stay small in memory.
 					image = Bitmap.createScaledBitmap(image, 30, 30, true);
 				} catch (FileNotFoundException exception) {
@@ -161,7 +161,7 @@ public class Splash extends Activity {
 					e.printStackTrace();
 				}
 				// Ids and durations are stored as strings, so readers must parse them back.
-				songDatabase.addToAllSongs(artist, album, title, path, id+"", duration+"", ALBUM_ART.toString());
+				songDatabase.addToAllSongs(artist, album, title, path, albumId+"", duration+"", albumArtUri.toString());
 				
 				// This entry is filled in but not kept or returned after the loop.
 				SongEntry song = new SongEntry();
@@ -170,9 +170,9 @@ public class Splash extends Activity {
 				song.setAlbum(album);
 				song.setTitle(title);
 				song.setPath(path);
-				song.setAlbumId(id);
+				song.setAlbumId(albumId);
 				song.setDuration(duration);
-				song.setAlbumArtUri(ALBUM_ART);
+				song.setAlbumArtUri(albumArtUri);
 			}
 			cursor.close();
 

@@ -35,7 +35,7 @@ public class SongListAdapter extends BaseAdapter
 
 	ArrayList actions;
 
-	ArrayList storedSongs;
+	ArrayList favoriteSongs;
 	DatabaseAdapter database;
 	Fragment fragment;
 	String listType = null;
@@ -55,7 +55,7 @@ public class SongListAdapter extends BaseAdapter
 		
 		database = new DatabaseAdapter(c);
 		// Favorites are read once, when the adapter is built, and are not reloaded later.
-		storedSongs = database.getFavorites();
+		favoriteSongs = database.getFavorites();
 		
 		actions = new ArrayList();
 		actions.add("Action 1");
@@ -124,8 +124,7 @@ public class SongListAdapter extends BaseAdapter
 		final File file = new File(songPath);
 		// Everything after the last dot is the extension, e.g. "/x/song.mp3" gives "mp3". With no
 		// dot, lastIndexOf returns -1, so the whole path becomes the extension.
-		String fileExtension = songPath.substring(songPath.lastIndexOf(".") + 1, songPath.length());
-		final String extension = fileExtension;
+		final String extension = songPath.substring(songPath.lastIndexOf(".") + 1, songPath.length());
 
 		songNameInput.setText(songTitle);
 
