@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 16: the banner ad area by the ad policy (a connected network), and the playlist screen's interstitial. */
+/** The banner ad area by the ad policy (a connected network), and the playlist screen's interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

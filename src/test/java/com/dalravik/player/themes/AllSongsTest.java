@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 8: All Songs, sorted and searchable, its play and favourite buttons and its row menu. */
+/** All Songs, sorted and searchable, its play and favourite buttons and its row menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AllSongsTest {
 

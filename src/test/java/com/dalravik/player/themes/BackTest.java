@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: Back on Now Playing asks for a rating or says "Press again to exit", then exits. */
+/** Back on Now Playing asks for a rating or says "Press again to exit", then exits. */
 @RunWith(RobolectricTestRunner.class)
 public class BackTest {
 

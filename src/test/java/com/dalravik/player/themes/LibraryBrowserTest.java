@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 10: the library browser by artist, album or song, sorted, with search, Play All, a song's album. */
+/** The library browser by artist, album or song, sorted, with search, Play All, a song's album. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryBrowserTest {
 

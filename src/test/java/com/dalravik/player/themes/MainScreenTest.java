@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the drawer's eight items, the screens and pages they open, and the menu button. */
+/** The drawer's eight items, the screens and pages they open, and the menu button. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 4 and 5: Now Playing's covers, controls and options popup, and the banner player. */
+/** Now Playing's covers, controls and options popup, and the banner player. */
 @RunWith(RobolectricTestRunner.class)
 public class NowPlayingTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Job 6: the playback service, its notification, repeat modes, Recent, audio focus and calls. */
+/** The playback service, its notification, repeat modes, Recent, audio focus and calls. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackServiceTest {
 

@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 11: playlists (the grid with search, Add, open with search, Edit), and the store's rules under it. */
+/** Playlists (the grid with search, Add, open with search, Edit), and the store's rules under it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistsTest {
 

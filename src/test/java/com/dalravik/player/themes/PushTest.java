@@ -26,7 +26,7 @@ import java.net.ServerSocket;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 15: push registration with the app server (retries, failure), unregistering, messages, waking the screen. */
+/** Push registration with the app server (retries, failure), unregistering, messages, waking the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

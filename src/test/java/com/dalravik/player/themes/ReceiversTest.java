@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the notification's buttons and the media buttons or unplugged headphones reach the player. */
+/** The notification's buttons and the media buttons or unplugged headphones reach the player. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 9 and 12: the Song List (the queue), Recent and Favorites, each with search and removal. */
+/** The Song List (the queue), Recent and Favorites, each with search and removal. */
 @RunWith(RobolectricTestRunner.class)
 public class SongListsTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: the first start's disclaimer, and later starts that scan or load the library. */
+/** The first start's disclaimer, and later starts that scan or load the library. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

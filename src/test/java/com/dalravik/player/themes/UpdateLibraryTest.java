@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-/** Job 13: Update Library from the options popups rescans the media store and restarts the main screen. */
+/** Update Library from the options popups rescans the media store and restarts the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateLibraryTest {
 
